@@ -72,8 +72,8 @@ public class SkinInfo {
      * images and files are null when absent. The sample shows them as empty lists, so check for
      * both before iterating.
      */
-    private List<SkinImgAndFile> images;
-    private List<SkinImgAndFile> files;
+    private List<SkinPackageFileInfo> images;
+    private List<SkinPackageFileInfo> files;
 
     public String getId() {
         return id;
@@ -171,19 +171,19 @@ public class SkinInfo {
         this.platform = platform;
     }
 
-    public List<SkinImgAndFile> getImages() {
+    public List<SkinPackageFileInfo> getImages() {
         return images;
     }
 
-    public void setImages(List<SkinImgAndFile> images) {
+    public void setImages(List<SkinPackageFileInfo> images) {
         this.images = images;
     }
 
-    public List<SkinImgAndFile> getFiles() {
+    public List<SkinPackageFileInfo> getFiles() {
         return files;
     }
 
-    public void setFiles(List<SkinImgAndFile> files) {
+    public void setFiles(List<SkinPackageFileInfo> files) {
         this.files = files;
     }
 
