@@ -173,7 +173,7 @@ public interface SuperKeyApiServer {
     @GET("api/device/state")
     Call<BaseResponse<String>> getDevState_remote(@Query("deviceId") String deviceId);
 
-    /** -4001 no such device, -4002 unknown act, -4003 device offline. */
+    /** -4001 key without remote operation, -4002 remote operation not activated, -4003 car offline. */
     @POST("api/device/remote")
     Call<BaseResponse<Object>> devRemoteOperate(@Body DevRemoteOperRequest request);
 
