@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.brivovex.ble.BaseInitializer;
@@ -17,7 +15,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
 import com.yy.autokey.bletest.SwingLogActivity;
-import com.yy.autokey.bletest.bleReceiver;
 import com.yy.autokey.service.CheckBackendBLEJobService;
 import com.yy.autokey.service.CheckDevStateJobService;
 import com.yy.autokey.utils.ConstantConfig;
@@ -62,8 +59,6 @@ public class ZApplication extends Application {
         ViseBluetooth2.getInstance().init(this);
         registerActivityLifecycleCallbacks(ActivityController.getInstance());
         registerActivityLifecycleCallbacks(new VisibleCallbacks());
-        // Bluetooth on/off reaches only receivers registered at run time.
-        registerReceiver(new bleReceiver(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (jobScheduler != null) {
             jobScheduler.schedule(getUpdateGATTJobInfo(this));

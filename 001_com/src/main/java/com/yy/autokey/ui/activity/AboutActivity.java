@@ -18,7 +18,7 @@ public class AboutActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.ivBack).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_version_name)).setText(BuildConfig.VERSION_NAME);
         findViewById(R.id.clPrivacyList).setOnClickListener(v ->
                 startActivity(new Intent(this, UserPrivacyActivity.class)));

@@ -33,6 +33,9 @@ public class SplashActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySplashScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.tvSologan1.setText(R.string.str_sologen_1);
+        binding.tvSologan2.setText(R.string.str_sologen_2);
+        binding.btnStart.setText(R.string.str_splash_start);
         binding.videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.media1));
         binding.videoview.setOnCompletionListener(mp -> goNextIfAgreed());
         binding.videoview.setOnErrorListener((mp, what, extra) -> {
