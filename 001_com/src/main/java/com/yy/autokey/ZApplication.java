@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
+import com.vise.log.inner.LogcatTree;
 import com.yy.autokey.bletest.SwingLogActivity;
 import com.yy.autokey.service.CheckBackendBLEJobService;
 import com.yy.autokey.service.CheckDevStateJobService;
@@ -54,6 +55,7 @@ public class ZApplication extends Application {
         super.onCreate();
         application = this;
         BaseInitializer.getInstance().init(this);
+        ViseLog.plant(new LogcatTree());
         ViseLog.plant(new ViseFileTree());
         ViseLog.plant(new SwingLogActivity.StringTree());
         ViseBluetooth2.getInstance().init(this);
