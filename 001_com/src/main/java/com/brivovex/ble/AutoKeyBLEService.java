@@ -211,9 +211,9 @@ public class AutoKeyBLEService extends Service {
     }
 
     /**
-     * Single failure exit for the current operation, chosen by action. 2 reports onSyncFail2(0,
-     * 1). 3 closes the upgrade streams and reports onSyncFail2(-1, 1). Anything else, including 1
-     * and 16, goes to the init callbacks. Each callback is nulled after use, so an operation is
+     * Single failure exit for the current operation, chosen by action. 2 and 16 report
+     * onSyncFail2(0, 1). 3 closes the upgrade streams and reports onSyncFail2(-1, 1). Anything
+     * else, including 1, goes to the init callbacks. Each callback is nulled after use, so an operation is
      * failed at most once even when several error paths fire.
      */
     private void onBleFailure(String msg) {
@@ -221,6 +221,7 @@ public class AutoKeyBLEService extends Service {
         reconnectTimes = 0;
         switch (action) {
             case 2:
+            case 16:
                 if (syncCallback != null) {
                     syncCallback.onSyncFail2(0, (byte) 1);
                     syncCallback = null;
@@ -1579,6 +1580,10 @@ public class AutoKeyBLEService extends Service {
             }
             return;
         }
+        mac = devMac;
+        BluetoothGatt devGatt = ViseBluetooth2.getInstance().getBluetoothGatt(mac);
+        syncModel.func_server_UUID = checkFuncServerUUID(devGatt);
+        findWriteReadCharacteristicsUUID(devGatt, syncModel.func_server_UUID, syncModel);
         setBleRespNotifyWaitDev(syncModel);
     }
 
@@ -1773,13 +1778,13 @@ public class AutoKeyBLEService extends Service {
      */
     private int prepareForSend(SyncModel syncModelParam, byte[] requestBytes) {
         BluetoothGatt bluetoothGatt = ViseBluetooth2.getInstance().getBluetoothGatt(mac);
-        if (gatt == null) {
+        if (bluetoothGatt == null) {
             return BleErrorCode.ble_base_oper_errorCode;
         }
         // Asks for the high-priority connection interval so that request and reply take less time.
-        gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
+        bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
         //寻找服务UUID 和写入
-        syncModelParam.func_server_UUID = checkFuncServerUUID(gatt);
+        syncModelParam.func_server_UUID = checkFuncServerUUID(bluetoothGatt);
         if (syncModelParam.func_server_UUID.isEmpty()) {
             return BleErrorCode.ble_base_oper_errorCode;
         }
@@ -2607,7 +2612,7 @@ public class AutoKeyBLEService extends Service {
                 requestByte = BleOperRequest.getRequestByte_press((byte) 19, handshake_opt, BleOperRequest.act_pressDown);
                 break;
             case 13:
-                next_action = 11;
+                next_action = 13;
                 requestByte = BleOperRequest.getRequestByte_press((byte) 19, handshake_opt, BleOperRequest.act_pressUp);
                 break;
             case 14:
@@ -2615,7 +2620,7 @@ public class AutoKeyBLEService extends Service {
                 requestByte = BleOperRequest.getRequestByte_press((byte) 20, handshake_opt, BleOperRequest.act_pressDown);
                 break;
             case 15:
-                next_action = 11;
+                next_action = 15;
                 requestByte = BleOperRequest.getRequestByte_press((byte) 20, handshake_opt, BleOperRequest.act_pressUp);
                 break;
             case 25:
@@ -2647,7 +2652,7 @@ public class AutoKeyBLEService extends Service {
                 requestByte = BleOperRequest.getRequestByte_press((byte) 19, handshake_opt, BleOperRequest.act_press_short);
                 break;
             case 32:
-                next_action = 30;
+                next_action = 32;
                 requestByte = BleOperRequest.getRequestByte_press((byte) 19, handshake_opt, BleOperRequest.act_press_long);
                 break;
             case 33:
@@ -2655,7 +2660,7 @@ public class AutoKeyBLEService extends Service {
                 requestByte = BleOperRequest.getRequestByte_press((byte) 20, handshake_opt, BleOperRequest.act_press_short);
                 break;
             case 34:
-                next_action = 30;
+                next_action = 34;
                 requestByte = BleOperRequest.getRequestByte_press((byte) 20, handshake_opt, BleOperRequest.act_press_long);
                 break;
             case 35:

@@ -39,7 +39,7 @@ import com.brivovex.ble.bean.SetDevInfoBean;
 import com.brivovex.ble.bean.SetDevInfoNewBean;
 import com.brivovex.ble.bean.TemReqBean;
 import com.google.gson.Gson;
-import com.solteto.commonlib.utils.PreferencesUtil2;
+import com.yy.base.persistent.PreferencesUtil;
 import com.solteto.swing.ble.EventModel;
 import com.vise.baseble.callback.IConnectCallback;
 import com.vise.baseble.callback.data.ICharacteristicCallback;
@@ -92,7 +92,7 @@ public class AutoKeyBackgroundBLEService extends Service {
      * returns early and never connects.
      */
     public static void setAppUUIDBytes(Context context) {
-       String charSetStr = PreferencesUtil2.getInstance(context).gPrefStringValue(tag_APP_UUID);
+       String charSetStr = PreferencesUtil.getInstance(context).gPrefStringValue(tag_APP_UUID);
         if(null == charSetStr || charSetStr.isEmpty()) {
             ViseLog.i("ble service background UUID IS NULL!!!!");
             appUUIDBytes = null;
@@ -371,6 +371,7 @@ public class AutoKeyBackgroundBLEService extends Service {
         SyncModel operModelictionCallback = new SyncModel(new ArrayList<EventModel>());
         operModelictionCallback.action_current = 7; // handshake
         operModelictionCallback.oper_type = 1; // init
+        operModelictionCallback.initCallback = getIDeviceInitCallback(mac);
 
         // This looks for an already GATT-connected device first and falls back to the adapter's
         // remote device. If both fail, no connect is attempted.

@@ -28,8 +28,8 @@ public class BleDebugResponse extends BlePackBase implements ICodeInfo {
             return response;
         }
 
-        //获取逻辑层数据集的总长度
-        int dataLen = BlePackBase.getDataLen(data);
+        //获取逻辑层数据集的总长度 (less the result code byte)
+        int dataLen = BlePackBase.getDataLen(data) - 1;
         // The length field is clamped to the bytes actually present after offset 7. A 100-byte
         // packet claiming 201 copies only 93 and never throws.
         int available = Math.max(0, data.length - 7);

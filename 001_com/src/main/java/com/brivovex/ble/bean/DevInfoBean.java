@@ -111,7 +111,7 @@ public class DevInfoBean {
     }
 
     public static void setDev_auto_sense_type_close(char dev_auto_sense_type_close) {
-        DevInfoBean2.dev_auto_sense_type_close = dev_auto_sense_type_close;
+        DevInfoBean.dev_auto_sense_type_close = dev_auto_sense_type_close;
     }
 
     public static char getDev_auto_sense_type_near() {
@@ -119,7 +119,7 @@ public class DevInfoBean {
     }
 
     public static void setDev_auto_sense_type_near(char dev_auto_sense_type_near) {
-        DevInfoBean2.dev_auto_sense_type_near = dev_auto_sense_type_near;
+        DevInfoBean.dev_auto_sense_type_near = dev_auto_sense_type_near;
     }
 
     public static char getDev_auto_sense_type_middle() {
@@ -127,7 +127,7 @@ public class DevInfoBean {
     }
 
     public static void setDev_auto_sense_type_middle(char dev_auto_sense_type_middle) {
-        DevInfoBean2.dev_auto_sense_type_middle = dev_auto_sense_type_middle;
+        DevInfoBean.dev_auto_sense_type_middle = dev_auto_sense_type_middle;
     }
 
     public static char getDev_auto_sense_type_far() {
@@ -135,7 +135,7 @@ public class DevInfoBean {
     }
 
     public static void setDev_auto_sense_type_far(char dev_auto_sense_type_far) {
-        DevInfoBean2.dev_auto_sense_type_far = dev_auto_sense_type_far;
+        DevInfoBean.dev_auto_sense_type_far = dev_auto_sense_type_far;
     }
 
     public byte getData_str_low_power() {
