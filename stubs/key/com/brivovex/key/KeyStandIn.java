@@ -476,12 +476,17 @@ public class KeyStandIn {
             return s;
         }
 
+        /** A link drop reaches the app later, as from a real radio (the shadow reports it at once). */
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && link == this) {
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                app.onConnectionStateChange(g, status, newState);
+                return;
+            }
+            if (link == this) {
                 endSession();
             }
-            app.onConnectionStateChange(g, status, newState);
+            main.post(() -> app.onConnectionStateChange(g, status, newState));
         }
 
         @Override
