@@ -21,7 +21,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.brivovex.ble.BleCodeUtils;
 import com.brivovex.ble.DataCryptoManager;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -182,7 +181,7 @@ public class KeyStandIn {
         }
         byte[] f = plain.resValue;
         byte cmd = f[5];
-        if (f[0] != 0x55 || f[1] != (byte) 0xAA || BleCodeUtils.aluCheckNum(f, f.length - 1) != f[f.length - 1]) {
+        if (f[0] != 0x55 || f[1] != (byte) 0xAA || xor(f) != f[f.length - 1]) {
             reply(frame(cmd, RSP_UNSUPPORTED));
             return;
         }
@@ -408,8 +407,17 @@ public class KeyStandIn {
         f[5] = cmd;
         f[6] = rsp;
         System.arraycopy(data, 0, f, 7, data.length);
-        f[f.length - 1] = BleCodeUtils.aluCheckNum(f, f.length - 1);
+        f[f.length - 1] = xor(f);
         return f;
+    }
+
+    /** XOR of every byte after the start bytes and before the checksum. */
+    private static byte xor(byte[] f) {
+        byte x = 0;
+        for (int i = 2; i < f.length - 1; i++) {
+            x ^= f[i];
+        }
+        return x;
     }
 
     private static byte mask(String[] slots) {
