@@ -62,6 +62,17 @@ public class WaveSideBar extends View {
         this.listener = listener;
     }
 
+    /**
+     * Wrapped, it is as wide as the letters plus the bulge and the ball, and as tall as the
+     * letters at one and a half lines each.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = (int) (textSize + 2 * padding + radius + 2 * circleRadius);
+        int height = (int) (letters.length * chooseTextSize * 1.5f + 2 * padding);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     private float itemHeight() {
         return (getHeight() - 2 * padding) / letters.length;
     }
