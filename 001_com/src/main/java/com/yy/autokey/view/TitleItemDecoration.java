@@ -1,0 +1,31 @@
+package com.yy.autokey.view;
+
+import android.content.Context;
+
+import com.yy.base.view.pinyin.SortModel;
+
+import java.util.List;
+
+/**
+ * Letter titles for a SortAdapter list, from SortModel.letters.
+ */
+public class TitleItemDecoration extends SectionTitleItemDecoration {
+
+    private final List<SortModel> mData;
+
+    public TitleItemDecoration(Context context, List<SortModel> data) {
+        super(context);
+        mData = data;
+    }
+
+    @Override
+    int getCount() {
+        return mData.size();
+    }
+
+    @Override
+    String getSection(int position) {
+        String letters = mData.get(position).getLetters();
+        return letters == null ? "" : letters;
+    }
+}
