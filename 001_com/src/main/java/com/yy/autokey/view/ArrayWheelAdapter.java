@@ -15,6 +15,7 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
         this.items = items;
     }
 
+    @Override
     public int getItemsCount() {
         return items.size();
     }
@@ -22,14 +23,11 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     /**
      * Null for an index outside the list.
      */
+    @Override
     public T getItem(int index) {
         if (index < 0 || index >= items.size()) {
             return null;
         }
         return items.get(index);
-    }
-
-    public int indexOf(T o) {
-        return items.indexOf(o);
     }
 }
