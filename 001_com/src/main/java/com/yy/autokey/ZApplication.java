@@ -9,6 +9,7 @@ import com.brivovex.ble.BaseInitializer;
 import com.brivovex.ble.SimpleConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
 import com.vise.log.inner.LogcatTree;
 import com.yy.autokey.utils.ConstantConfig;
@@ -46,6 +47,7 @@ public class ZApplication extends Application {
         application = this;
         BaseInitializer.getInstance().init(this);
         ViseLog.plant(new LogcatTree());
+        ViseBluetooth2.getInstance().init(this);
         registerActivityLifecycleCallbacks(ActivityController.getInstance());
         registerActivityLifecycleCallbacks(new VisibleCallbacks());
     }
@@ -72,6 +74,7 @@ public class ZApplication extends Application {
 
     private void setUserCanSee(boolean canSee) {
         isUserCanSee = canSee;
+        ViseBluetooth2.getInstance().setAPPUserCanSee(canSee);
     }
 
     private class VisibleCallbacks implements ActivityLifecycleCallbacks {
