@@ -19,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AutoKeyBLEServiceTest {
     private static final String MAC = "C3:37:10:AA:BB:CC";
     private KeyStandIn key;
