@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.brivovex.ble.DataCryptoManager;
+import com.vise.baseble.multidev.ViseBluetooth2;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -101,18 +102,23 @@ public class KeyStandIn {
         shadowOf(device).setGattConnectionInterceptor(this::attach);
     }
 
-    /** Shows the key to every LE scan running now. */
+    /**
+     * Shows the key to every LE scan running now, on this context's adapter and on the one the
+     * app's BLE manager keeps (a singleton that outlives the Application of an earlier test).
+     */
     public void advertise() {
         byte[] name = "AutoKey".getBytes(StandardCharsets.US_ASCII);
         byte[] record = new byte[5 + name.length];
         record[0] = 2; record[1] = 1; record[2] = 6; record[3] = (byte) (name.length + 1); record[4] = 9;
         System.arraycopy(name, 0, record, 5, name.length);
-        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
-            cb.onLeScan(device, -50, record);
-        }
-        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
-        if (scanner != null) {
-            for (ScanCallback cb : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
+        Set<BluetoothAdapter> radios = new LinkedHashSet<>(Arrays.asList(adapter, ViseBluetooth2.getInstance().getBluetoothAdapter()));
+        radios.remove(null);
+        for (BluetoothAdapter radio : radios) {
+            for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(radio).getLeScanCallbacks())) {
+                cb.onLeScan(device, -50, record);
+            }
+            BluetoothLeScanner scanner = radio.getBluetoothLeScanner();
+            for (ScanCallback cb : scanner == null ? new ArrayList<ScanCallback>() : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
                 cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
                         new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
             }
