@@ -211,10 +211,10 @@ public class AutoKeyBLEService extends Service {
     }
 
     /**
-     * Single failure exit for the current operation, chosen by action. 2 and 16 report
-     * onSyncFail2(0, 1). 3 closes the upgrade streams and reports onSyncFail2(-1, 1). Anything
-     * else, including 1, goes to the init callbacks. Each callback is nulled after use, so an operation is
-     * failed at most once even when several error paths fire.
+     * Single failure exit for the current operation, chosen by action. 2 and 16 (pair notify)
+     * report onSyncFail2(0, 1). 3 closes the upgrade streams and reports onSyncFail2(-1, 1).
+     * Anything else, including 1, goes to the init callbacks. Each callback is nulled after use, so
+     * an operation is failed at most once even when several error paths fire.
      */
     private void onBleFailure(String msg) {
         ViseLog.i("onBleFailure " + msg);
