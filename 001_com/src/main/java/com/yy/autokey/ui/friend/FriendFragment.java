@@ -420,9 +420,7 @@ public class FriendFragment extends BaseFragment {
 		if (String.valueOf(1).equals(exeRes)) {
 			// del the friend
 			dismissDialog();
-			if ((friendInfo_selected_position >= 0) && (friendInfo_selected_position < myFriendInfos.size())){
-				myFriendInfos.remove(friendInfo_selected_position);
-			}
+			// The adapter's data is myFriendInfos, so removeAt takes the row out of both.
 			mFriendsAdapter.removeAt(friendInfo_selected_position);
 			mFriendsAdapter.notifyDataSetChanged();
 			// The empty header is shown after the last friend is removed.

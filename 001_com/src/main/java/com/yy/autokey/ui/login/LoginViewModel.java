@@ -126,7 +126,7 @@ public class LoginViewModel extends AndroidViewModel {
                             if (body == null) {
                                 exeLoginRes.setValue("-2");     //请求出错
                                 // An empty body discards the login data saved by exeLogin.
-                                LoginManager.clearLoginData(false);
+                                LoginManager.clearCacheDataForLogout(false);
                                 return;
                             }
                             if (body.getCode() == 1) {         //1-成功
@@ -147,12 +147,9 @@ public class LoginViewModel extends AndroidViewModel {
                             }
                         } else {  //登录失败
                             // Every non-200 response clears the saved login data.
-                            LoginManager.clearLoginData(false);
-                            if (response.code() != 401) {
-                                exeLoginRes.setValue("-3");
-                            }
+                            LoginManager.clearCacheDataForLogout(false);
                             super.onResponse(call, response);
-                            exeLoginRes.setValue("-4");
+                            exeLoginRes.setValue(response.code() != 401 ? "-3" : "-4");
                         }
                     }
 
