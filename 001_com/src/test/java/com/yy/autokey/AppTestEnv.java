@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -27,9 +28,13 @@ public final class AppTestEnv {
     private static AutoKeyServer server;
 
     /** The server's state; starts it on first use and points the app at it. */
-    public static synchronized Backend backend() throws IOException {
+    public static synchronized Backend backend() {
         if (server == null) {
-            server = new AutoKeyServer().start(0);
+            try {
+                server = new AutoKeyServer().start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         ApiGen.setBaseUrl(server.getUrl());
@@ -37,13 +42,17 @@ public final class AppTestEnv {
     }
 
     /** A new account on the server (a fresh phone number), password {@link #PASSWORD}. */
-    public static Backend.User newUser(String name) throws IOException {
+    public static Backend.User newUser(String name) {
         return backend().createUser(String.format("138%08d", SEQ.incrementAndGet()), name, PASSWORD);
     }
 
     /** A new account, signed in as LoginActivity leaves the app: consent, token, user info, region. */
     public static Backend.User signIn(String name, boolean china) throws Exception {
-        Backend.User user = newUser(name);
+        return signIn(newUser(name), china);
+    }
+
+    /** Signs the app in as that account (its calls then carry the account's token). */
+    public static Backend.User signIn(Backend.User user, boolean china) throws Exception {
         ConfigUtil.setPrivacyAgreeState(true);
         String token = ApiGen.generateApi2(PlatformApiServer.class).login(user.account, PASSWORD).execute().body().getData().getToken();
         LoginManager.saveLoginData(user.account, token);

@@ -1,0 +1,125 @@
+package com.yy.autokey.ui.friend;
+
+import static com.yy.autokey.AppTestEnv.*;
+import static org.junit.Assert.*;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yy.autokey.R;
+import com.yy.autokey.repository.ApiGen;
+import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.AddFriendRequest;
+import com.yy.autokey.repository.net.model.ApplyFriendInfo;
+import com.yy.autokey.server.Backend;
+import com.yy.autokey.ui.activity.FriendListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendListActivityTest {
+
+    private static SuperKeyApiServer api() {
+        return ApiGen.generateApi2NeedToken(SuperKeyApiServer.class);
+    }
+
+    /** Each of the others asks me to be friends (through the server), then the app signs in as me. */
+    private static Backend.User meWithRequestsFrom(Backend.User... others) throws Exception {
+        Backend.User me = newUser("Me");
+        for (Backend.User other : others) {
+            signIn(other, false);
+            AddFriendRequest ask = new AddFriendRequest();
+            ask.setFriendId(me.id);
+            ask.setRemarkName("");
+            api().applyFriend(ask).execute();
+        }
+        return signIn(me, false);
+    }
+
+    /** Clicks a child view of the adapter's row (headers counted). */
+    private static void click(RecyclerView list, int row, int id) throws Exception {
+        int at = row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        await(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(id).performClick();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String name(RecyclerView list, int row) {
+        return ((ApplyFriendInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getFriendName();
+    }
+
+    @Test
+    public void requestsAcceptedOrRejected() throws Exception {
+        Backend.User al = newUser("Al"), bo = newUser("Bo");
+        meWithRequestsFrom(al, bo);
+        FriendListActivity screen = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        RecyclerView requests = screen.findViewById(R.id.apply_recycler_view);
+        RecyclerView friends = screen.findViewById(R.id.md_recyclerview_friend_list);
+        await(() -> requests.getAdapter().getItemCount() == 2);
+        click(requests, 0, R.id.tv_approve_dd);
+        await(() -> rows(friends) == 1 && requests.getAdapter().getItemCount() == 1);
+        assertEquals("Al", name(friends, 0));
+        click(requests, 0, R.id.tv_delete_dd);
+        await(() -> requests.getAdapter().getItemCount() == 0);
+        assertEquals(1, rows(friends));
+        assertTrue(backend().applies.values().stream().anyMatch(a -> a.fromId.equals(bo.id) && "reject".equals(a.state)));
+    }
+
+    @Test
+    public void friendsSearchedAddedRemarkedDeleted() throws Exception {
+        Backend.User cy = newUser("Cy"), di = newUser("Di"), ed = newUser("Ed");
+        Backend.User me = meWithRequestsFrom(cy, di);
+        for (ApplyFriendInfo ask : api().getMyRecvApplyFriendInfoList().execute().body().getData()) {
+            api().handleApplyFriend(ask.getId(), "pass").execute();
+        }
+        FriendListActivity screen = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        RecyclerView friends = screen.findViewById(R.id.md_recyclerview_friend_list);
+        await(() -> rows(friends) == 2);
+
+        screen.findViewById(R.id.iv_search_friend).performClick();
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("di");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(friends) == 1 && "Di".equals(name(friends, 0)));
+        screen.findViewById(R.id.tv_search_cancel).performClick();
+        await(() -> rows(friends) == 2);
+
+        click(friends, 0, R.id.tv_friend_note);
+        MaterialDialog remark = (MaterialDialog) dialog();
+        DialogInputExtKt.getInputField(remark).setText("Buddy");
+        DialogActionExtKt.getActionButton(remark, WhichButton.POSITIVE).performClick();
+        await(() -> "Buddy".equals(((ApplyFriendInfo) ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().get(0)).getRemarkName()));
+
+        click(friends, 0, R.id.tv_friend_delete);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(friends) == 1);
+        assertEquals("Di", name(friends, 0));
+
+        screen.findViewById(R.id.iv_add_friend).performClick();
+        MaterialDialog add = (MaterialDialog) dialog();
+        DialogInputExtKt.getInputField(add).setText(me.account);
+        DialogActionExtKt.getActionButton(add, WhichButton.POSITIVE).performClick();
+        awaitToast(screen.getString(R.string.str_friend_cannot_add_self));
+        MaterialDialog again = (MaterialDialog) dialog();
+        DialogInputExtKt.getInputField(again).setText(ed.account);
+        DialogActionExtKt.getActionButton(again, WhichButton.POSITIVE).performClick();
+        awaitToast(screen.getString(R.string.str_friend_apply_ok));
+        assertTrue(backend().applies.values().stream().anyMatch(a -> a.fromId.equals(me.id) && a.toId.equals(ed.id)));
+    }
+}
