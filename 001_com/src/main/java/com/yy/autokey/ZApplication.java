@@ -2,6 +2,9 @@ package com.yy.autokey;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +15,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
 import com.vise.log.inner.LogcatTree;
+import com.yy.autokey.bletest.SwingLogActivity;
+import com.yy.autokey.service.CheckBackendBLEJobService;
+import com.yy.autokey.service.CheckDevStateJobService;
 import com.yy.autokey.utils.ConstantConfig;
+import com.yy.autokey.utils.ViseFileTree;
 import com.yy.base.ActivityController;
 
 public class ZApplication extends Application {
@@ -28,6 +35,8 @@ public class ZApplication extends Application {
 
     /** True while at least one activity of the app is started (on screen). */
     public static boolean isUserCanSee = false;
+
+    private static final long JOB_PERIOD_MS = 15 * 60 * 1000L;
 
     /** Server id of the current device. */
     private String deviceID;
@@ -47,9 +56,31 @@ public class ZApplication extends Application {
         application = this;
         BaseInitializer.getInstance().init(this);
         ViseLog.plant(new LogcatTree());
+        ViseLog.plant(new ViseFileTree());
+        ViseLog.plant(new SwingLogActivity.StringTree());
         ViseBluetooth2.getInstance().init(this);
         registerActivityLifecycleCallbacks(ActivityController.getInstance());
         registerActivityLifecycleCallbacks(new VisibleCallbacks());
+        JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (jobScheduler != null) {
+            jobScheduler.schedule(getUpdateGATTJobInfo(this));
+            jobScheduler.schedule(new JobInfo.Builder(CheckDevStateJobService.jobId,
+                    new ComponentName(this, CheckDevStateJobService.class))
+                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                    .setPeriodic(JOB_PERIOD_MS)
+                    .build());
+        }
+    }
+
+    /**
+     * The periodic, persisted job that checks the connections to the keys set to reconnect.
+     */
+    public static JobInfo getUpdateGATTJobInfo(Context context) {
+        return new JobInfo.Builder(CheckBackendBLEJobService.jobId,
+                new ComponentName(context, CheckBackendBLEJobService.class))
+                .setPeriodic(JOB_PERIOD_MS)
+                .setPersisted(true)
+                .build();
     }
 
     public void regToWx() {
