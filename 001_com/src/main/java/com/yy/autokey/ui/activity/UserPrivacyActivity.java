@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import com.yy.autokey.AppBaseActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.databinding.ActivityUserPrivacyBinding;
+import com.yy.autokey.repository.ApiGen;
 
 public class UserPrivacyActivity extends AppBaseActivity {
     private ActivityUserPrivacyBinding binding;
@@ -35,9 +36,9 @@ public class UserPrivacyActivity extends AppBaseActivity {
         binding.wvPrivacy.getSettings().setAllowContentAccess(false);
         // isChinese() from the base class picks the Chinese or the English page.
         if (isChinese()){
-            binding.wvPrivacy.loadUrl("https://carkey.app-vendor.example/privacy.html");
+            binding.wvPrivacy.loadUrl(ApiGen.getBaseUrl() + "pages/privacy.html");
         }else{
-            binding.wvPrivacy.loadUrl("https://carkey.app-vendor.example/privacy_en.html");
+            binding.wvPrivacy.loadUrl(ApiGen.getBaseUrl() + "pages/privacy_en.html");
         }
         binding.wvPrivacy.getSettings().setAllowFileAccess(false);
         binding.wvPrivacy.setBackgroundColor(getColor(R.color.white));
