@@ -1,6 +1,12 @@
 package com.yy.autokey;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+
+import com.brivovex.ble.AutoKeyBLEService;
 
 import com.brivovex.ble.SimpleConfig;
 import com.yy.autokey.domain.LoginManager;
@@ -11,6 +17,8 @@ import com.yy.autokey.server.AutoKeyServer;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.utils.ConfigUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +66,17 @@ public final class AppTestEnv {
         LoginManager.saveLoginData(user.account, token);
         LoginManager.saveLoginUserInfo(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getUserInfo().execute().body().getData());
         SimpleConfig.setParam(ZApplication.getAppContext(), "ChinaTag", china);
+        if (china) {
+            ZApplication.getApplication().regToWx();
+        }
         return user;
+    }
+
+    /** Screens that bind the app's BLE service get the real one (Robolectric binds nothing by itself). */
+    public static void bindBleService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoKeyBLEService.class),
+                Robolectric.setupService(AutoKeyBLEService.class).onBind(null));
     }
 
     /** Runs the main looper until the condition holds (server replies arrive there); fails after 5 s. */

@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 default:
                     break;
             }
-            Toast.makeText(WXEntryActivity.this, this.getString(0) +", type="+resp.getType(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WXEntryActivity.this, "errCode=" + resp.errCode + ", type=" + resp.getType(), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
