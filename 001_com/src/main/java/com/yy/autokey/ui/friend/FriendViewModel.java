@@ -96,6 +96,9 @@ public class FriendViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResponse<ArrayList<ApplyFriendInfo>>> call, Response<BaseResponse<ArrayList<ApplyFriendInfo>>> response) {
                 ExeResBean bean = new ExeResBean();
                 bean.exeType = exeType_GetFriend_List;
+                // The same bean is published here with only exeType set and again below once
+                // exeRes is filled, so observers see it twice for this call.
+                exeRes.setValue(bean);
                 if (response.code() == 200) {
                     BaseResponse<ArrayList<ApplyFriendInfo>> res = response.body();
                     if (res == null) {

@@ -148,8 +148,11 @@ public class LoginViewModel extends AndroidViewModel {
                         } else {  //登录失败
                             // Every non-200 response clears the saved login data.
                             LoginManager.clearCacheDataForLogout(false);
+                            if (response.code() != 401) {
+                                exeLoginRes.setValue("-3");
+                            }
                             super.onResponse(call, response);
-                            exeLoginRes.setValue(response.code() != 401 ? "-3" : "-4");
+                            exeLoginRes.setValue("-4");
                         }
                     }
 

@@ -365,7 +365,6 @@ public class MineViewModel extends BaseViewModel {
                                     } else {
                                         //没有设备可以注销账户
                                         unRegisterAccount_real();
-                                        return;
                                     }
 
                                 } else {
@@ -373,8 +372,9 @@ public class MineViewModel extends BaseViewModel {
                                     handleInvalidRespCode(baseResp);
                                 }
 
-                                // When unRegisterAccount_real was started it publishes the
-                                // result itself, under the same exeType "4".
+                                // This is published even when unRegisterAccount_real was started,
+                                // and in that case exeRes stays unassigned. The second request
+                                // later publishes its own result under the same exeType "4".
                                 exeRes.setValue(exeResBean);
                             }
                         } else if (response.code() == 401) {
