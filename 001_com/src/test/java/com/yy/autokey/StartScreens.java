@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yy.autokey.repository.ApiGen;
-import com.yy.autokey.server.AutoKeyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,8 @@ public class StartScreens {
 
     @Test
     public void start() throws Exception {
-        AutoKeyServer server = new AutoKeyServer().start(0);
-        ApiGen.setBaseUrl(server.getUrl());
-        System.out.println("server stand-in: " + server.getUrl());
+        AppTestEnv.backend();
+        System.out.println("server stand-in: " + ApiGen.getBaseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity first = launch(launch);
@@ -50,7 +48,6 @@ public class StartScreens {
         if (next != null) {
             launch(next);
         }
-        server.stop();
     }
 
     private static Activity launch(Intent intent) throws Exception {

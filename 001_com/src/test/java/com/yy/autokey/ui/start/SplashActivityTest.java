@@ -17,11 +17,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.brivovex.ble.AutoKeyBLEService;
 import com.brivovex.key.KeyStandIn;
+import com.yy.autokey.AppTestEnv;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
-import com.yy.autokey.domain.LoginManager;
-import com.yy.autokey.repository.net.model.GetDevResp;
+import com.yy.autokey.repository.ApiGen;
+import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.BondDevRequest;
 import com.yy.autokey.ui.activity.LoginActivity;
 import com.yy.autokey.utils.ConfigUtil;
 
@@ -66,18 +68,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signedInStartLandsOnHome() {
-        ConfigUtil.setPrivacyAgreeState(true);
-        LoginManager.saveLoginData("13800000000", "token-1");
+    public void signedInStartLandsOnHome() throws Exception {
+        AppTestEnv.signIn("Ann", false);
         Application app = RuntimeEnvironment.getApplication();
         new KeyStandIn(app, MAC);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoKeyBLEService.class),
                 Robolectric.setupService(AutoKeyBLEService.class).onBind(null));
-        GetDevResp car = new GetDevResp();
-        car.setId("1");
-        car.setMac(MAC);
-        car.setHphm("A12345");
-        LocalDevInfoManager.saveLocalCurrentAutoInfo(car);
+        BondDevRequest bind = new BondDevRequest();
+        bind.setMac(MAC);
+        bind.setHphm("A12345");
+        LocalDevInfoManager.saveLocalCurrentAutoInfo(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class)
+                .requestBondedDevice(bind).execute().body().getData());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
