@@ -1,6 +1,12 @@
 package com.yy.autokey;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+
+import com.brivovex.ble.AutoKeyBLEService;
 
 import com.brivovex.ble.SimpleConfig;
 import com.yy.autokey.domain.LoginManager;
@@ -11,11 +17,14 @@ import com.yy.autokey.server.AutoKeyServer;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.utils.ConfigUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -27,9 +36,13 @@ public final class AppTestEnv {
     private static AutoKeyServer server;
 
     /** The server's state; starts it on first use and points the app at it. */
-    public static synchronized Backend backend() throws IOException {
+    public static synchronized Backend backend() {
         if (server == null) {
-            server = new AutoKeyServer().start(0);
+            try {
+                server = new AutoKeyServer().start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         ApiGen.setBaseUrl(server.getUrl());
@@ -37,19 +50,33 @@ public final class AppTestEnv {
     }
 
     /** A new account on the server (a fresh phone number), password {@link #PASSWORD}. */
-    public static Backend.User newUser(String name) throws IOException {
+    public static Backend.User newUser(String name) {
         return backend().createUser(String.format("138%08d", SEQ.incrementAndGet()), name, PASSWORD);
     }
 
     /** A new account, signed in as LoginActivity leaves the app: consent, token, user info, region. */
     public static Backend.User signIn(String name, boolean china) throws Exception {
-        Backend.User user = newUser(name);
+        return signIn(newUser(name), china);
+    }
+
+    /** Signs the app in as that account (its calls then carry the account's token). */
+    public static Backend.User signIn(Backend.User user, boolean china) throws Exception {
         ConfigUtil.setPrivacyAgreeState(true);
         String token = ApiGen.generateApi2(PlatformApiServer.class).login(user.account, PASSWORD).execute().body().getData().getToken();
         LoginManager.saveLoginData(user.account, token);
         LoginManager.saveLoginUserInfo(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getUserInfo().execute().body().getData());
         SimpleConfig.setParam(ZApplication.getAppContext(), "ChinaTag", china);
+        if (china) {
+            ZApplication.getApplication().regToWx();
+        }
         return user;
+    }
+
+    /** Screens that bind the app's BLE service get the real one (Robolectric binds nothing by itself). */
+    public static void bindBleService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoKeyBLEService.class),
+                Robolectric.setupService(AutoKeyBLEService.class).onBind(null));
     }
 
     /** Runs the main looper until the condition holds (server replies arrive there); fails after 5 s. */
