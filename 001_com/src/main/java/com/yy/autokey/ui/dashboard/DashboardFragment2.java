@@ -310,15 +310,15 @@ public class DashboardFragment2 extends BaseBleFragment {
             }
         });
         autoKeyBondRecyclerViewAdapter = new AutoKeybondRecyclerViewAdapter(autoKeyItemBeans_bond, this.getContext(), view -> {
-            // Row views carry their list position as tag, and both click targets select the same
-            // device.
+            // Row views carry their list position as tag: the row selects the device, its
+            // unbind label unbinds it.
             int i = (int) view.getTag();
             autoKeyBond_selected = autoKeyItemBeans_bond.get(i);
             handleChangeCurrentUserDev(autoKeyBond_selected);
         }, view -> {
             int i = (int) view.getTag();
             autoKeyBond_selected = autoKeyItemBeans_bond.get(i);
-            handleChangeCurrentUserDev(autoKeyBond_selected);
+            handleUnbindDev(autoKeyBond_selected);
         });
         RecyclerView.ItemDecoration itemDecoration = getRecyclerViewDivider(this.getContext(), R.drawable.item_divider_recyclerview);
         binding.mdRecyclerviewBindList.addItemDecoration(itemDecoration);
@@ -417,6 +417,9 @@ public class DashboardFragment2 extends BaseBleFragment {
                 autoKeyItemBeans_unbond.clear();
                 autoKeyItemBeans_bond.clear();
                 autoKeyListShare.clear();
+                autoKeyUnbondRecyclerViewAdapter.notifyDataSetChanged();
+                autoKeyBondRecyclerViewAdapter.notifyDataSetChanged();
+                autoKeyShareRecyclerViewAdapter.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.str_query));
                 dashboardViewModel.queryBindDevsInServer();
             }
@@ -1347,6 +1350,9 @@ public class DashboardFragment2 extends BaseBleFragment {
             autoInfoBean_input.autoClassID = autoInfoBean.autoClassID;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (view_dialog_bind_edit.getParent() != null) {
+            ((ViewGroup) view_dialog_bind_edit.getParent()).removeView(view_dialog_bind_edit);
+        }
         builder.setView(view_dialog_bind_edit);
         AlertDialog alertDialog = builder.create();
         if (alertDialog.getWindow() != null) {
@@ -1640,7 +1646,7 @@ public class DashboardFragment2 extends BaseBleFragment {
                 // The connection state is sampled when the user confirms. exeGenWriteAfterUnBind
                 // reads it later and skips the Bluetooth write if the device was not connected at
                 // that moment.
-                autoKeyBond_selected_isConnected = isDevConnected(autoKeyBond_selected.getMac());
+                autoKeyBond_selected_isConnected = isDevConnected(getDevResp.getMac());
                 currentFlow = flow_unbind;
                 dashboardViewModel.exeUnBindDevsInServer(getDevResp.getMac(), getDevResp.getId());
             }

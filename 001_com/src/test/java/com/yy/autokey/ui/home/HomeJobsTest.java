@@ -5,21 +5,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
-
-import com.brivovex.ble.AutoKeyBLEService;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.brivovex.key.KeyStandIn;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
-import com.yy.autokey.repository.ApiGen;
-import com.yy.autokey.repository.net.SuperKeyApiServer;
-import com.yy.autokey.repository.net.model.BondDevRequest;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
+import com.yy.autokey.ui.start.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
+/** Home (HomeFragment2 in MainActivity) against the server and key stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static final String MAC = "C3:37:10:AA:BB:01";
     KeyStandIn key;
+    GetDevResp dev;
     MainActivity main;
 
     @Before
@@ -44,14 +49,10 @@ public class HomeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         signIn("Wang", false);
-        BondDevRequest r = new BondDevRequest();
-        r.setMac(MAC); r.setHphm("A-123"); r.setName("AutoKey"); r.setAutoId(""); r.setYear("2020");
-        GetDevResp dev = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).requestBondedDevice(r).execute().body().getData();
+        dev = bindOnServer(MAC, "A-123");
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
         key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
-        AutoKeyBLEService service = Robolectric.setupService(AutoKeyBLEService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AutoKeyBLEService.class), service.onBind(null));
+        keyService();
     }
 
     @After
@@ -59,12 +60,84 @@ public class HomeJobsTest {
         ViseBluetooth2.getInstance().clearAll();
     }
 
-    @Test
-    public void homeShowsTheCarAndConnects() throws Exception {
+    private void start() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> key.handshakes > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("A-123", ((TextView) main.findViewById(R.id.tvAutoID)).getText().toString());
+        awaitTicking(() -> text(R.id.tv_key_connect_state).equals(main.getString(R.string.bluetooth_connected)));
+    }
+
+    private String text(int id) {
+        TextView v = main.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheCarConnectsAndSendsTheVersion() throws Exception {
+        start();
+        assertEquals("A-123", text(R.id.tvAutoID));
+        assertEquals(1, key.handshakes);
+        Backend.Device onServer = backend().devices.get(dev.getId());
+        awaitTicking(() -> "V2.12.84".equals(onServer.version));
+    }
+
+    @Test
+    public void oldFirmwareGetsTheForcedUpdate() throws Exception {
+        key.appVer = 83;
+        start();
+        AlertDialog d = (AlertDialog) dialog();
+        assertTrue(shadowOf(d).toString(), d.isShowing());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void tapOnTheBluetoothRowReconnects() throws Exception {
+        key.inRange = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitTicking(() -> main.getString(R.string.ble_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        key.inRange = true;
+        main.findViewById(R.id.item_bluetooth_state).performClick();
+        awaitTicking(() -> text(R.id.tv_key_connect_state).equals(main.getString(R.string.bluetooth_connected)));
+    }
+
+    @Test
+    public void shortAndLongPressesReachTheKey() throws Exception {
+        start();
+        press(R.id.layout_auto_open, 0);
+        awaitTicking(() -> key.presses.size() == 1);
+        press(R.id.layout_auto_lock, 600);
+        awaitTicking(() -> key.presses.size() == 3);
+        assertEquals(2, key.presses.get(0) & 0xFF);
+        assertEquals(3, key.presses.get(1) & 0xFF);
+        assertEquals(1, key.presses.get(2) & 0xFF);
+    }
+
+    private void press(int id, long holdMs) throws Exception {
+        View b = main.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int before = key.presses.size();
+        Thread.sleep(holdMs);
+        awaitTicking(() -> holdMs == 0 || key.presses.size() > before);
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void carWashModeOpensForTheChosenTime() throws Exception {
+        start();
+        main.findViewById(R.id.item_mode_car_wash).performClick();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog times = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(times, WhichButton.POSITIVE).performClick();
+        awaitTicking(() -> key.washMode == KeyStandIn.ON);
+        awaitTicking(() -> ((SwitchCompat) main.findViewById(R.id.switch_wash)).isChecked());
+    }
+
+    @Test
+    public void simPanelShowsTheCardAndOpensItsPage() throws Exception {
+        start();
+        await(() -> dev.iccid.equals(text(R.id.tv_sim_card_num)));
+        main.findViewById(R.id.layout_user_sim).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -484,13 +484,14 @@ public class Backend {
     }
 
     /**
-     * A key the user may use: its owner, or the holder of a live share of it; to change it, the owner or a super
+     * A key the user may use: its owner, or the holder of a live share of it (an offered one may be read); to change it, the owner or a super
      * share's holder.
      */
     private Device device(User me, String id, boolean change) {
         Device d = devices.get(id);
         if (d == null || !(d.ownerId.equals(me.id) || shares.values().stream().anyMatch(s -> s.deviceId.equals(id)
-                && me.id.equals(s.friendId) && SHARE.equals(s.state) && (!change || SUPER.equals(s.type))))) {
+                && me.id.equals(s.friendId) && (SHARE.equals(s.state) || !change && SHARING.equals(s.state))
+                && (!change || SUPER.equals(s.type))))) {
             throw new Fail(DEV_INVALID);
         }
         return d;
