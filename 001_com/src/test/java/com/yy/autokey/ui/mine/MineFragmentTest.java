@@ -74,17 +74,13 @@ public class MineFragmentTest {
     @Test
     public void deleteAccountOnlyWithoutKeys() throws Exception {
         Backend.User user = signIn("Fay", false);
-        Backend.Device key = new Backend.Device();
-        key.id = "dev-" + user.id;
-        key.mac = "C3:37:10:00:00:01";
-        key.ownerId = user.id;
-        backend().devices.put(key.id, key);
+        String key = bindOnServer("C3:37:10:00:00:01", "B12345").getId();
         MainActivity main = openMine();
         main.findViewById(R.id.clUnregister).performClick();
         dialog().findViewById(R.id.tv_show_allow).performClick();
         awaitToast(main.getString(R.string.str_register_error, ApiDataStateCode.getErrorCodeStr(main, "-1004")));
         assertNotNull(backend().find(user.account));
-        backend().devices.remove(key.id);
+        backend().devices.remove(key);
         main.findViewById(R.id.clUnregister).performClick();
         dialog().findViewById(R.id.tv_show_allow).performClick();
         awaitToast(main.getString(R.string.str_unregister_account_ok));

@@ -11,8 +11,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yy.autokey.R;
 import com.yy.autokey.ZApplication;
 import com.yy.autokey.domain.LocalDevInfoManager;
-import com.yy.autokey.repository.ApiGen;
-import com.yy.autokey.repository.net.SuperKeyApiServer;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.ui.activity.ConfigActivity;
@@ -33,14 +31,8 @@ public class WeChatShareTest {
 
     @Test
     public void shareRecordThenMiniProgram() throws Exception {
-        Backend.User user = signIn("Han", true);
-        Backend.Device key = new Backend.Device();
-        key.id = "dev-" + user.id;
-        key.mac = "C3:37:10:00:00:02";
-        key.hphm = "A12345";
-        key.ownerId = user.id;
-        backend().devices.put(key.id, key);
-        GetDevResp dev = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getBondedDevice().execute().body().getData().get(0);
+        signIn("Han", true);
+        GetDevResp dev = bindOnServer("C3:37:10:00:00:02", "A12345");
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
         ZApplication.getApplication().setDeviceID(dev.getId());
 
@@ -64,7 +56,7 @@ public class WeChatShareTest {
         assertEquals(View.VISIBLE, weChat.getVisibility());
         weChat.performClick();
         await(() -> sent.size() == 2);
-        Backend.Share share = backend().shares.values().stream().filter(s -> key.id.equals(s.deviceId)).findFirst().get();
+        Backend.Share share = backend().shares.values().stream().filter(s -> dev.getId().equals(s.deviceId)).findFirst().get();
         assertEquals("", share.friendId);
         WXMiniProgramObject card = (WXMiniProgramObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject;
         assertEquals("/pages/home/home?id=" + share.id, card.path);
