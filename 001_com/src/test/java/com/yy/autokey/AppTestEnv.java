@@ -2,7 +2,9 @@ package com.yy.autokey;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
+import android.content.Context;
 
 import com.brivovex.ble.AutoKeyBLEService;
 import com.brivovex.ble.SimpleConfig;
@@ -81,9 +83,10 @@ public final class AppTestEnv {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Lets bindService(AutoKeyBLEService) connect (Robolectric does not bind services itself). */
+    /** Bluetooth on, and bindService(AutoKeyBLEService) connects (Robolectric binds no service itself). */
     public static void keyService() {
         Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AutoKeyBLEService.class),
                 Robolectric.setupService(AutoKeyBLEService.class).onBind(null));

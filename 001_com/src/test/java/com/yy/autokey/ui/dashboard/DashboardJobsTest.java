@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovex.key.KeyStandIn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +51,8 @@ public class DashboardJobsTest {
     @Before
     public void setUp() throws Exception {
         ViseBluetooth2.getInstance().clearAll();
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         me = signIn("Zhao", false);
         keyService();
     }
@@ -69,11 +68,20 @@ public class DashboardJobsTest {
         bindOnServer(MAC2, "A-222");
         new KeyStandIn(RuntimeEnvironment.getApplication(), MAC1);
         new KeyStandIn(RuntimeEnvironment.getApplication(), MAC2);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launch();
         awaitTicking(() -> ViseBluetooth2.getInstance().isConnected(MAC1));
         awaitTicking(() -> !ViseBluetooth2.getInstance().isDevConnecting(MAC1));
         main.findViewById(R.id.item_mode_change_key).performClick();
         awaitTicking(() -> count(R.id.md_recyclerview_bind_list) == 2);
+    }
+
+    /** Starts the app's main screen with location on (each context has its own LocationManager here). */
+    private void launch() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        LocationManager lm = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main = c.start().postCreate(null).resume().visible().get();
     }
 
     private int count(int list) {
@@ -83,7 +91,10 @@ public class DashboardJobsTest {
 
     private View row(int list, int i) throws Exception {
         RecyclerView rv = main.findViewById(list);
-        awaitTicking(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        awaitTicking(() -> rv.getAdapter().getItemCount() > i);
+        // lays the list out itself: a list inside a wrap_content refresh layout may not get a pass here
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -109,7 +120,9 @@ public class DashboardJobsTest {
         KeyStandIn nearby = new KeyStandIn(RuntimeEnvironment.getApplication(), NEW_MAC);
         awaitTicking(() -> { nearby.advertise(); return count(R.id.md_recyclerview_content) == 1; });
         bindOnServer("C3:37:10:AA:BB:04", "A-444");
-        main.<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh();
+        SmartRefreshLayout pull = main.findViewById(R.id.refreshLayout);
+        awaitTicking(() -> !pull.isRefreshing()); // the scan ends after 10 s
+        pull.autoRefresh();
         awaitTicking(() -> count(R.id.md_recyclerview_bind_list) == 3);
     }
 
@@ -137,7 +150,7 @@ public class DashboardJobsTest {
     @Test
     public void bindANewKeyAfterAnIncompleteForm() throws Exception {
         KeyStandIn key = new KeyStandIn(RuntimeEnvironment.getApplication(), NEW_MAC);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launch();
         awaitTicking(() -> { key.advertise(); return count(R.id.md_recyclerview_content) == 1; });
         row(R.id.md_recyclerview_content, 0).performClick();
         AlertDialog form = form();

@@ -23,6 +23,7 @@ import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
+import com.yy.autokey.ui.activity.ConfigActivity;
 import com.yy.autokey.ui.start.WebViewActivity;
 
 import org.junit.After;
@@ -83,10 +84,9 @@ public class HomeJobsTest {
     public void oldFirmwareGetsTheForcedUpdate() throws Exception {
         key.appVer = 83;
         start();
-        AlertDialog d = (AlertDialog) dialog();
-        assertTrue(shadowOf(d).toString(), d.isShowing());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitTicking(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ConfigActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
