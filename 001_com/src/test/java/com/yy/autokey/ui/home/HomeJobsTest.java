@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,7 +54,8 @@ public class HomeJobsTest {
         dev = bindOnServer(MAC, "A-123");
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
         key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
-        keyService();
+        bindBleService();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
     }
 
     @After
