@@ -32,7 +32,7 @@ public interface PlatformApiServer {
     @POST("platform/code/mail")
     Call<BaseResponse<SendVerifyCodeResp>> sendMail(@Body SendMailCodeRequest request);
 
-    /** The one call whose caller tests code 200 (not 1): 200 when the account exists. */
+    /** Code 1 when the account exists. */
     @GET("platform/user/check")
     Call<BaseResponse<Object>> checkUser(@Query("account") String account);
 

@@ -354,8 +354,8 @@ class ForgetAty : AppBaseActivity() {
             ) {
                 Log.e("ddd", GsonUtils.toJson(response.body()))
                 val response1 = response.body()
-                // A missing body or any code other than 200 is reported as a nonexistent user.
-                if (response1 != null && response1.code == 200) {
+                // A missing body or any code other than 1 is reported as a nonexistent user.
+                if (response1 != null && response1.code == 1) {
                     handleSentVerifyCode()
                 } else {
                     ToastCommon.showToastInCenter(this@ForgetAty, R.string.user_no_exit)

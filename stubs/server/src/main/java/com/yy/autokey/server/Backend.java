@@ -160,7 +160,7 @@ public class Backend {
             case "platform/login" -> login(q.s("username"), q.s("password"));
             case "platform/code/sms" -> sendCode(q.s("phone"), q.s("smsType"));
             case "platform/code/mail" -> sendCode(q.s("receiveMail"), "");
-            case "platform/user/check" -> new Coded(find(q.s("account")) != null ? 200 : USER_INVALID, null);
+            case "platform/user/check" -> new Coded(find(q.s("account")) != null ? OK : USER_INVALID, null);
             case "platform/logout" -> {
                 tokens.remove(q.token);
                 me.token = null;
