@@ -1,7 +1,16 @@
 package com.yy.autokey;
 
-import android.app.Dialog;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivovex.ble.AutoKeyBLEService;
 import com.brivovex.ble.SimpleConfig;
 import com.yy.autokey.domain.LoginManager;
 import com.yy.autokey.repository.ApiGen;
@@ -11,6 +20,8 @@ import com.yy.autokey.server.AutoKeyServer;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.utils.ConfigUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +61,16 @@ public final class AppTestEnv {
         LoginManager.saveLoginUserInfo(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getUserInfo().execute().body().getData());
         SimpleConfig.setParam(ZApplication.getAppContext(), "ChinaTag", china);
         return user;
+    }
+
+    /** Bluetooth on, its and location's permissions granted, and the app's BLE service bound as the system binds it. */
+    public static void bleService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        AutoKeyBLEService service = Robolectric.setupService(AutoKeyBLEService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoKeyBLEService.class), service.onBind(new Intent()));
     }
 
     /** Runs the main looper until the condition holds (server replies arrive there); fails after 5 s. */

@@ -470,4 +470,24 @@ public class LocalDevInfoManager {
         }
 
     }
+
+    /**
+     * The remote fobs' aliases, kept apart from the NFC cards' and in the same form.
+     */
+    public static ArrayList<GetnfcRcResp> getAppRCInfo(){
+        String json = PreferencesUtil.getInstance(ZApplication.getAppContext())
+                .gPrefStringValue(ConstantConfig.tag_RC_ALIAS_List);
+        try {
+            return json == null || json.isEmpty() ? new ArrayList<>(2)
+                    : new Gson().fromJson(json, new TypeToken<ArrayList<GetnfcRcResp>>(){}.getType());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void saveRCInfo2App(ArrayList<GetnfcRcResp> all){
+        PreferencesUtil.getInstance(ZApplication.getAppContext())
+                .setPreferenceStringValue(ConstantConfig.tag_RC_ALIAS_List, new Gson().toJson(all));
+    }
 }

@@ -589,6 +589,9 @@ public class ConfigFragment3 extends BaseBleFragment {
         binding.itemConfigNFC.setOnClickListener(v -> {
             Navigation.findNavController(binding.itemConfigNFC).navigate(R.id.navigation_config_nfc_dev);
         });
+        binding.itemConfigRC.setOnClickListener(v -> {
+            Navigation.findNavController(binding.itemConfigRC).navigate(R.id.navigation_config_remote_dev);
+        });
 
         //只处理用户按下触发的状态变化
         binding.switchRiseWindowOper.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -672,6 +675,7 @@ public class ConfigFragment3 extends BaseBleFragment {
         boolean is1st = currentDevMac.startsWith("84:37:10");
 
         GetDevResp getDevResp = LocalDevInfoManager.getLocalCurrentAutoInfo();
+        binding.layoutRC.setVisibility(!is1st && configViewModel.isDevSupportRC() && (getDevResp == null || !getDevResp.isSharedDev()) ? View.VISIBLE : View.GONE);
         // For a shared key the group is hidden but keeps its space.
         if (getDevResp != null && getDevResp.isSharedDev()) {
             binding.layoutConfigNfcClap.setVisibility(View.INVISIBLE);

@@ -522,6 +522,10 @@ public class ConfigFragment4 extends BaseBleFragment {
             Navigation.findNavController(binding.itemConfigNFC).navigate(R.id.navigation_config_nfc_dev);
         });
 
+        binding.itemConfigRC.setOnClickListener(view -> {
+            Navigation.findNavController(binding.itemConfigRC).navigate(R.id.navigation_config_remote_dev);
+        });
+
         binding.switchRiseWindowOper.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -641,6 +645,7 @@ public class ConfigFragment4 extends BaseBleFragment {
     private void setItemVisibleByDevType(DevInfoBean devInfoBean) {
         boolean isFirstGenDev = currentDevMac.startsWith("84:37:10");
         GetDevResp currentDevInfo = LocalDevInfoManager.getLocalCurrentAutoInfo();
+        binding.layoutRC.setVisibility(!isFirstGenDev && configViewModel.isDevSupportRC() && (currentDevInfo == null || !currentDevInfo.isSharedDev()) ? View.VISIBLE : View.GONE);
         if (currentDevInfo != null &&  currentDevInfo.isSharedDev()) {
             binding.layoutConfigNfcClap.setVisibility(View.INVISIBLE);
             return;

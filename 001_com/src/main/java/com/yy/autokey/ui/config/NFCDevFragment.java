@@ -88,9 +88,9 @@ public class NFCDevFragment extends BaseBleFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Scoped to the activity, so its LiveData results are shared with other fragments of the
-        // same activity and outlive this fragment's view.
-        rcnfcViewModel = new ViewModelProvider(getActivity()).get(RCNFCViewModel.class);
+        // Scoped to this fragment, so a result of an earlier visit or of the fob screen (same
+        // exeTypes) is never delivered here.
+        rcnfcViewModel = new ViewModelProvider(this).get(RCNFCViewModel.class);
         binding = FragmentDevNfcListBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         // The wait dialog and the views are set up before initData, because initData may start an
@@ -752,7 +752,7 @@ public class NFCDevFragment extends BaseBleFragment {
         getnfcRcResp.setAliasNamePre(getString(R.string.str_nfc_rc_card_pre));
         getnfcRcResp.setAlias("NFC Key");
         NFCDevInfos.add(getnfcRcResp);
-        nfcrcRecyclerViewAdapter.notifyItemChanged(NFCDevInfos.size() - 1);
+        nfcrcRecyclerViewAdapter.notifyItemInserted(NFCDevInfos.size() - 1);
         rcnfcViewModel.updateAllNFC_RClIST(currentDevMac, GetnfcRcListRequest.type_NFC, NFCDevInfos);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -78,6 +79,7 @@ public class RCDevFragment extends BaseBleFragment {
         // The binding must exist before initView and initData, which both use it, and the query in
         // initData starts only after initView registers the result observer.
         super.onCreateView(inflater, container, savedInstanceState);
+        rcnfcViewModel = new ViewModelProvider(this).get(RCNFCViewModel.class);
         binding = FragmentDevRcListBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         initAddCardWaitDialog();
@@ -290,7 +292,7 @@ public class RCDevFragment extends BaseBleFragment {
 
             // The rename is saved locally whenever a result other than "0" arrives, whether or not
             // the cloud reported "1".
-            LocalDevInfoManager.saveNFCInfo2App(NFCDevInfos);
+            LocalDevInfoManager.saveRCInfo2App(NFCDevInfos);
             if (String.valueOf(1).equals(exeRes)) {
                 dismissDialog();
             } else {
@@ -441,7 +443,7 @@ public class RCDevFragment extends BaseBleFragment {
             return;
         }
         //setAlias
-        ArrayList<GetnfcRcResp> appNfcInfo = LocalDevInfoManager.getAppNFCInfo();
+        ArrayList<GetnfcRcResp> appNfcInfo = LocalDevInfoManager.getAppRCInfo();
         if (appNfcInfo != null && !appNfcInfo.isEmpty()) {
             try {
                 for (GetnfcRcResp appLocalInfo : appNfcInfo) {
@@ -581,7 +583,7 @@ public class RCDevFragment extends BaseBleFragment {
                 // This rebinds the rows after the removed one so their position tags shift down.
                 // Removing position 1 of 4 leaves 3 rows, which is a range of (1, 2).
                 nfcrcRecyclerViewAdapter.notifyItemRangeChanged(nfcInfo_selected_position, NFCDevInfos.size() - nfcInfo_selected_position);
-                LocalDevInfoManager.saveNFCInfo2App(NFCDevInfos);
+                LocalDevInfoManager.saveRCInfo2App(NFCDevInfos);
                 // The waiting dialog is not closed here; it closes when the cloud update result
                 // reaches onUpdateCardRes with currentUpdateDevType set to oper_delCard.
                 rcnfcViewModel.updateAllNFC_RClIST(currentDevMac, GetnfcRcListRequest.type_RC, NFCDevInfos);
@@ -719,7 +721,7 @@ public class RCDevFragment extends BaseBleFragment {
         // The new card is appended at the end, and the whole list is sent to the cloud, not just
         // this card.
         NFCDevInfos.add(resp);
-        nfcrcRecyclerViewAdapter.notifyItemChanged(NFCDevInfos.size() - 1);
+        nfcrcRecyclerViewAdapter.notifyItemInserted(NFCDevInfos.size() - 1);
         rcnfcViewModel.updateAllNFC_RClIST(currentDevMac, GetnfcRcListRequest.type_RC, NFCDevInfos);
     }
 
