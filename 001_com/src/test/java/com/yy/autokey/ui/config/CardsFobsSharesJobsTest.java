@@ -67,7 +67,6 @@ public class CardsFobsSharesJobsTest {
     public void setUp() throws Exception {
         ViseBluetooth2.getInstance().clearAll();
         backend = AppTestEnv.backend();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -100,7 +99,7 @@ public class CardsFobsSharesJobsTest {
         key.presentNfcCard("card-C");
         awaitToast(config.getString(R.string.str_add_card_ok));
         await(() -> aliases(mac, "NFC").equals("0=Front door,2=NFC Key,1=NFC Key"));
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("1\nNFC Key", text(rows, 2));
 
         config.findViewById(R.id.iv_add).performClick();
         await(() -> scan.getVisibility() == View.VISIBLE);
@@ -126,7 +125,7 @@ public class CardsFobsSharesJobsTest {
         config.findViewById(R.id.iv_back).performClick();
         open(R.id.item_config_NFC, NFCDevFragment.class);
         RecyclerView again = config.findViewById(R.id.md_recyclerview_my_nfc_dev);
-        await(() -> again.getAdapter().getItemCount() == 2);
+        await(() -> again.getAdapter().getItemCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0=Garage,1=NFC Key", aliases(mac, "NFC"));
     }
 
@@ -150,7 +149,7 @@ public class CardsFobsSharesJobsTest {
         key.presentFob("fob-C");
         awaitToast(config.getString(R.string.str_add_card_ok));
         await(() -> aliases(mac, "RC").equals("0=RC Key,1=RC Key,2=RC Key"));
-        assertNull(row(rows, 2, R.id.tv_msg_remind_delete).getParent() == null ? "row 2 not shown" : null);
+        assertEquals("2\nRC Key", text(rows, 2));
 
         row(rows, 0, R.id.tv_msg_remind_delete).performClick();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,6 +191,8 @@ public class CardsFobsSharesJobsTest {
         shareTo(1, bob);
         awaitToast(config.getString(R.string.str_config_share_dev_ok));
         await(() -> rows.getAdapter().getItemCount() == 6);
+        String repeat = config.getString(R.string.repeat_share_tips);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().filter(t -> repeat.contentEquals(((TextView) t.getView().findViewById(com.yy.base.R.id.text)).getText())).count());
         config.findViewById(R.id.iv_add_share).performClick();
         config.findViewById(R.id.tvShareKeyToFriend).performClick();
         chooseType(1);
@@ -221,7 +222,7 @@ public class CardsFobsSharesJobsTest {
         RecyclerView friends = config.findViewById(R.id.md_recyclerview_friend_list);
         await(() -> friends.getAdapter().getItemCount() == 2);
         int at = 0;
-        while (!((TextView) row(friends, at, R.id.tvDialogTitle)).getText().toString().contains(friend.name)) {
+        while (!text(friends, at).contains(friend.name)) {
             at++;
         }
         row(friends, at, View.NO_ID).performClick();
@@ -320,6 +321,12 @@ public class CardsFobsSharesJobsTest {
 
     private static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A row's name, less the prefix a card's number has. */
+    private String text(RecyclerView rows, int position) {
+        String name = ((TextView) row(rows, position, R.id.tvDialogTitle)).getText().toString();
+        return name.replace(config.getString(R.string.str_nfc_rc_card_pre), "");
     }
 
     /** The server's cards of a kind for the key, "no=alias" in its order. */

@@ -530,6 +530,8 @@ public class MyDevShareFragment extends BaseBleFragment {
 
         }else{
             dismissDialog();
+            // Marked handled, so the view coming back from the friend list does not show it again.
+            exeResBean.exeRes = "0";
             // -3006 gets its own repeat-share message. All other codes are turned into text by
             // ApiDataStateCode.
             if( exeRes.equals("-3006")){
