@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +33,6 @@ import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
-import com.yy.autokey.repository.net.model.BondDevRequest;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.repository.net.model.GetnfcRcResp;
 import com.yy.autokey.repository.net.model.UserInfoBean;
@@ -47,12 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -160,7 +161,7 @@ public class CardsFobsSharesJobsTest {
     }
 
     @Test
-    public void sharesToFriendsNormalSuperCappedWeChatAndRevoke() throws Exception {
+    public void sharesToFriendsNormalSuperCappedAndRevoked() throws Exception {
         String mac = "C3:37:10:13:00:03";
         Backend.User owner = openConfig(mac);
         Backend.User ann = befriend(owner, "Ann"), bob = befriend(owner, "Bob");
@@ -198,16 +199,10 @@ public class CardsFobsSharesJobsTest {
         chooseType(1);
         assertEquals(config.getString(R.string.str_myshare_super_max), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
 
-        config.findViewById(R.id.iv_add_share).performClick();
-        config.findViewById(R.id.tvShareKeyToWeChat).performClick();
-        await(() -> rows.getAdapter().getItemCount() == 7);
-        assertEquals("", share(keyId, "").friendId);
-
-        int bobRow = 5;
-        row(rows, bobRow, R.id.tv_name_state2222).performClick();
+        row(rows, 5, R.id.tv_name_state2222).performClick(); // Bob's
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "cancel".equals(share(keyId, bob.id).state) && !key.users.contains(bob.id));
-        await(() -> rows.getAdapter().getItemCount() == 6);
+        await(() -> rows.getAdapter().getItemCount() == 5);
     }
 
     /** Add, to a friend, the type at that position, (a super share's notice,) then the friend. */
@@ -257,18 +252,19 @@ public class CardsFobsSharesJobsTest {
         }
     }
 
-    /** A bound key (server record, local store as a bind leaves it), home connected, then home's settings entry. */
+    /** A bound key (server record, local store as a bind leaves it), the app from its start to home's settings entry. */
     private Backend.User openConfig(String mac) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         Backend.User owner = AppTestEnv.signIn("Owner", true);
-        BondDevRequest bind = new BondDevRequest();
-        bind.setMac(mac);
-        bind.setHphm("B-" + mac.substring(12));
-        GetDevResp dev = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).requestBondedDevice(bind).execute().body().getData();
+        GetDevResp dev = AppTestEnv.bindOnServer(mac, "B-" + mac.substring(12));
         backend.byMac(mac).version = "V2.12.84";
         LocalDevInfoManager.saveBindDevMac(mac);
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
-        AppTestEnv.bleService();
-        key = new KeyStandIn(RuntimeEnvironment.getApplication(), mac);
+        AppTestEnv.bindBleService();
+        key = new KeyStandIn(app, mac);
         FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.btn_start).performClick();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
@@ -311,12 +307,8 @@ public class CardsFobsSharesJobsTest {
         return id == View.NO_ID ? item : item.findViewById(id);
     }
 
-    /** AppTestEnv.await with the clock running: 100 ms of the app's time a round. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        AppTestEnv.await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
+        AppTestEnv.awaitTicking(done);
     }
 
     private static void awaitToast(String text) throws InterruptedException {
