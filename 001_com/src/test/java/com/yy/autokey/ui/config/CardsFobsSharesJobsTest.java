@@ -50,10 +50,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -197,7 +199,10 @@ public class CardsFobsSharesJobsTest {
         config.findViewById(R.id.iv_add_share).performClick();
         config.findViewById(R.id.tvShareKeyToFriend).performClick();
         chooseType(1);
-        assertEquals(config.getString(R.string.str_myshare_super_max), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        AlertDialog max = (AlertDialog) dialog();
+        assertEquals(config.getString(R.string.str_myshare_super_max), ((TextView) max.findViewById(android.R.id.message)).getText().toString());
+        max.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !max.isShowing());
 
         row(rows, 5, R.id.tv_name_state2222).performClick(); // Bob's
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -269,10 +274,7 @@ public class CardsFobsSharesJobsTest {
         splash.findViewById(R.id.btn_start).performClick();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
         FragmentActivity home = main.get();
-        await(() -> {
-            key.advertise();
-            return ViseBluetooth2.getInstance().isConnected(mac);
-        });
+        await(() -> ViseBluetooth2.getInstance().isConnected(mac));
         home.findViewById(R.id.item_config).performClick();
         Intent toConfig = next(home, ConfigActivity.class);
         main.pause();
@@ -282,7 +284,7 @@ public class CardsFobsSharesJobsTest {
     }
 
     /** The activity that one starts next (other intents, e.g. asking to turn Bluetooth on, pass). */
-    private static Intent next(FragmentActivity from, Class<?> to) throws InterruptedException {
+    private Intent next(FragmentActivity from, Class<?> to) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(to.getName(), next[0].getComponent().getClassName());
@@ -307,11 +309,18 @@ public class CardsFobsSharesJobsTest {
         return id == View.NO_ID ? item : item.findViewById(id);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        AppTestEnv.awaitTicking(done);
+    /** AppTestEnv.await with the clock running (100 ms of the app's time a round, at least one) and the key advertising. */
+    private void await(BooleanSupplier done) throws InterruptedException {
+        AppTestEnv.await(() -> {
+            if (key != null) {
+                key.advertise();
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
+    private void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
