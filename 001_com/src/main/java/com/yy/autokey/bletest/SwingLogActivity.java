@@ -39,6 +39,7 @@ public class SwingLogActivity extends AppBaseActivity {
 
     private void initView() {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("SWING LOG");
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
         textView = (TextView) findViewById(R.id.tv_log);

@@ -312,7 +312,7 @@ public class AutoMapActivity extends AppBaseActivity {
                         formatAddress = address.getFormatAddress();// 格式化后的地址
                         String sDAddress = address.getCity() + address.getDistrict();
                         binding.tvTitleLocation.setText(sDAddress);
-                        ViseLog.i("onRegeocodeSearched ok- " + new Gson().toJson(address));
+                        ViseLog.i("onRegeocodeSearched ok- " + formatAddress);
                     } else {
                         ViseLog.d("onRegeocodeSearched fail- " + rCode);
                     }
