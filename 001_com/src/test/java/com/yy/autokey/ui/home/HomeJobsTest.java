@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
+import com.yy.autokey.ui.activity.ConfigActivity;
 import com.yy.autokey.ui.start.WebViewActivity;
 
 import org.junit.After;
@@ -53,6 +55,7 @@ public class HomeJobsTest {
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
         key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
         bindBleService();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
     }
 
     @After
@@ -83,10 +86,9 @@ public class HomeJobsTest {
     public void oldFirmwareGetsTheForcedUpdate() throws Exception {
         key.appVer = 83;
         start();
-        AlertDialog d = (AlertDialog) dialog();
-        assertTrue(shadowOf(d).toString(), d.isShowing());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitTicking(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ConfigActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
