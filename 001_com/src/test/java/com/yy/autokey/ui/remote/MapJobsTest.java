@@ -44,6 +44,7 @@ public class MapJobsTest {
         setUp(true);
         Activity a = Robolectric.buildActivity(AutoMapActivity.class).setup().get();
         awaitToast(a.getString(R.string.str_remote_get_dev_gps_now_ok_update));
+        await(() -> "上海市黄浦区".equals(((TextView) a.findViewById(R.id.tv_title_location)).getText().toString()));
         a.findViewById(R.id.imgbtn_change_map_show).performClick();
         a.findViewById(R.id.tv_a_map).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
