@@ -18,6 +18,7 @@ import com.brivovex.ble.AutoKeyBackgroundBLEService;
 import com.brivovex.key.KeyStandIn;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
+import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.bletest.SwingLogActivity;
 import com.yy.autokey.domain.DevConnectManager;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -105,6 +107,15 @@ public class BackgroundJobsTest {
         assertTrue(job.onStartJob(null));
         await(() -> shadowOf(nm).size() == 1);
         assertEquals("B-35", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
+
+        // with the app on screen the alert is a dialog on the main screen
+        bindBleService();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(job.onStartJob(null));
+        String text = app.getString(R.string.str_remote_unlock_notify);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && text.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
     }
 
     @Test
