@@ -350,7 +350,7 @@ public class KeyStandIn {
         }
         System.arraycopy(v, 2, image, n * 16, 16);
         if ((n + 1) * 16 == image.length) {
-            imageHeader = oadHeader;
+            restartOn(oadHeader);
             upgraded = true;
             notifyApp(OAD_BLOCK, new byte[]{v[0], v[1]});
         }
@@ -373,11 +373,22 @@ public class KeyStandIn {
             CRC32 crc = new CRC32();
             crc.update(image, 0, Math.min(addr, image.length));
             upgraded = addr == image.length && (int) crc.getValue() == le32(v, 7);
+            if (upgraded && image.length >= 16) {
+                restartOn(Arrays.copyOf(image, 16));
+            }
             return;
         } else if (v[0] != 3) {
             return;
         }
         notifyApp(OTA_NOTIFY, new byte[]{0, v[0], 4, 0, (byte) addr, (byte) (addr >> 8), (byte) (addr >> 16), (byte) (addr >> 24)});
+    }
+
+    /** The key runs the new image: identify shows its header, the version reply (0x33) its ver[1].rom_ver[0].ver[0]. */
+    private void restartOn(byte[] header) {
+        imageHeader = header;
+        appFirstVer = header[5];
+        protocol = header[14];
+        appVer = header[4];
     }
 
     private void reply(byte[] plain) {

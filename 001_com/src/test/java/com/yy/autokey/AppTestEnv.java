@@ -1,16 +1,24 @@
 package com.yy.autokey;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 
+import com.brivovex.ble.AutoKeyBLEService;
 import com.brivovex.ble.SimpleConfig;
 import com.yy.autokey.domain.LoginManager;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.PlatformApiServer;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.BondDevRequest;
+import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.AutoKeyServer;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.utils.ConfigUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,5 +79,33 @@ public final class AppTestEnv {
     public static Dialog dialog() throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lets bindService(AutoKeyBLEService) connect (Robolectric does not bind services itself). */
+    public static void keyService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AutoKeyBLEService.class),
+                Robolectric.setupService(AutoKeyBLEService.class).onBind(null));
+    }
+
+    /** Binds a key to the signed-in user on the server (dropping an earlier test's record of it). */
+    public static GetDevResp bindOnServer(String mac, String plate) throws IOException {
+        synchronized (backend()) {
+            backend().devices.values().removeIf(d -> d.mac.equals(mac));
+        }
+        BondDevRequest r = new BondDevRequest();
+        r.setMac(mac); r.setHphm(plate); r.setName("AutoKey"); r.setAutoId("s11"); r.setYear("2020");
+        return ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).requestBondedDevice(r).execute().body().getData();
+    }
+
+    /** Like await, but each step also moves the main looper's clock 100 ms on (BLE timeouts, delays). */
+    public static void awaitTicking(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(2)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 }

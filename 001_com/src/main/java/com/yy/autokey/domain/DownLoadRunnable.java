@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.bobomee.android.htttp.okhttp.okHttps;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +26,7 @@ public class DownLoadRunnable implements Runnable{
     Context context;
     String skinFileUrl;
     String action_download_finish_flag;
+    OkHttpClient okHttpClient;
 
     //下载文件路径
     String downloadFilePath;
@@ -37,6 +36,7 @@ public class DownLoadRunnable implements Runnable{
         this.skinFileUrl = skinFileUrl;
         this.downloadFilePath = downFilePath;
         this.action_download_finish_flag = action_download_finish;
+        this.okHttpClient = okHttpClient;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DownLoadRunnable implements Runnable{
                     .url(skinFileUrl)
                     .build();
 
-            Response response = okHttps.INSTANCE.getOkHttpClient().newCall(request).execute();
+            Response response = okHttpClient.newCall(request).execute();
 
             InputStream in = response.body().byteStream();
 

@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bobomee.android.htttp.okhttp.okHttp;
-import com.bobomee.android.htttp.okhttp.okHttps;
 import com.yy.autokey.R;
 import com.yy.base.utils.AndroidUtils;
 import com.yy.base.utils.ToastCommon;
@@ -52,7 +51,7 @@ public class AppUpdateManagerActivity extends Activity {
 
     public final static String param_name_apk_info = "apk_info";
 
-    public static int result_update_error = -1;
+    public static int result_update_error = RESULT_FIRST_USER;
 
     private ProgressInfo mLastDownloadingInfo = null;
 
@@ -215,8 +214,11 @@ public class AppUpdateManagerActivity extends Activity {
 
         Context context;
 
+        OkHttpClient client;
+
         private DownLoadRunnable(Context context, ApkFileInfo apkFileInfo, OkHttpClient client, String newApkFilePath) {
             this.context = context;
+            this.client = client;
             this.apkFileInfo = apkFileInfo;
             this.newApkFilePath = newApkFilePath;
         }
@@ -225,7 +227,7 @@ public class AppUpdateManagerActivity extends Activity {
         public void run() {
             try {
                 Request request = new Request.Builder().url(apkFileInfo.apkFileUri).build();
-                Call call = okHttps.INSTANCE.getOkHttpClient().newCall(request);
+                Call call = client.newCall(request);
                 Response response = call.execute();
                 InputStream inputStream = response.body().byteStream();
                 File file = new File(newApkFilePath);

@@ -2123,10 +2123,11 @@ public class ConfigFragment4 extends BaseBleFragment {
                 exeSetConfigAfterUpdate();
                 break;
             case 7:
-                // Already connected: only the info is refreshed and no rescan starts.
+                // Already connected: the info is refreshed and no rescan starts; a forced update goes on.
                 if (ViseBluetooth2.getInstance().isConnected(currentDevMac)) {
                     configViewModel.queryCurrentDevInfo();
                     dismissDialog();
+                    checkStartType_initComplete();
                     return;
                 }
                 if (checkBluetooth()) {
@@ -2597,6 +2598,12 @@ public class ConfigFragment4 extends BaseBleFragment {
             return;
         }
 
+        // The version expected after flashing is the bundled image's own, read from its header.
+        ExeResBean decoded = configViewModel.handleLastFirmwareDecodeForUpdate_onMainThread(devCurrentVersionBean);
+        if (String.valueOf(1).equals(decoded.exeRes)) {
+            otaDevLastVersionResp = new OTADevLastVersionResp();
+            otaDevLastVersionResp.setVersion(((CheckFirmwareNeedUpgradeRes) decoded.data).firmwareHeaderBean.devVerStr);
+        }
         // A result built locally that stands for a finished download, so the same continuation
         // runs.
         ExeResBean exeResBean = new ExeResBean();

@@ -205,9 +205,9 @@ public class MineFragment extends BaseFragment {
                 // The server version must be a decimal integer string, because parseInt throws on
                 // anything else.
                 int verCode = Integer.parseInt(serverVerInfo.getVersion());
-                // 18 is the build number sent at login. For example, "18" or "20" shows the
-                // up-to-date notice, while "17" opens the update dialog.
-                if (verCode >= 18) {
+                // 18 is the build number sent at login. For example, "17" or "18" shows the
+                // up-to-date notice, while "20" opens the update dialog.
+                if (verCode <= 18) {
                     binding.layoutVersionD.setVisibility(View.VISIBLE);
                     try {
                         binding.layoutVersionD.postDelayed(() -> {

@@ -1,0 +1,86 @@
+package com.yy.autokey.ui.config;
+
+import static com.yy.autokey.AppTestEnv.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brivovex.key.KeyStandIn;
+import com.vise.baseble.multidev.ViseBluetooth2;
+import com.yy.autokey.MainActivity;
+import com.yy.autokey.R;
+import com.yy.autokey.domain.LocalDevInfoManager;
+import com.yy.autokey.ui.activity.ConfigActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Firmware check and upgrade (key settings, and the forced update from home) against the server and key stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest {
+    static final String MAC = "C3:37:10:AA:BB:14";
+    KeyStandIn key;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; ViseBluetooth2.getInstance().clearAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        signIn("Zhao", false);
+        LocalDevInfoManager.saveLocalCurrentAutoInfo(bindOnServer(MAC, "F-014"));
+        key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
+        key.protocol = 1; // runs V2.1.12, the image its header names; the server has V2.1.13
+        key.appVer = 12;
+        keyService();
+    }
+
+    @After
+    public void tearDown() {
+        ViseBluetooth2.getInstance().clearAll();
+    }
+
+    /** Confirms the alert that shows next. */
+    static void confirm() throws InterruptedException {
+        awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Home connects the key (V2.1.12, below 84) and offers the forced update. */
+    static MainActivity home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return main;
+    }
+
+    @Test
+    public void checkFromKeySettingsDownloadsAndFlashesTheNewFirmware() throws Exception {
+        home();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        TextView ver = config.findViewById(R.id.tv_label_dev_ver);
+        awaitTicking(() -> ver.getText().toString().contains("V2.1.12"));
+        config.findViewById(R.id.item_check_ver).performClick();
+        confirm();
+        String ok = config.getString(R.string.str_config_ota_success);
+        awaitTicking(() -> { System.out.println("T " + ShadowToast.getTextOfLatestToast()); return ok.equals(ShadowToast.getTextOfLatestToast()); });
+        assertTrue(key.upgraded);
+        awaitTicking(() -> ver.getText().toString().contains("V2.1.13"));
+    }
+}
