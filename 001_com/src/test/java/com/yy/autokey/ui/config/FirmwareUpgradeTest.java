@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Firmware check and upgrade (key settings, and the forced update from home) against the server and key stand-ins. */
@@ -34,10 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class FirmwareUpgradeTest {
     static final String MAC = "C3:37:10:AA:BB:14";
     KeyStandIn key;
+    ActivityController<MainActivity> home;
+    MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; ViseBluetooth2.getInstance().clearAll();
+        ViseBluetooth2.getInstance().clearAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -62,25 +69,47 @@ public class FirmwareUpgradeTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Home connects the key (V2.1.12, below 84) and offers the forced update. */
-    static MainActivity home() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return main;
+    /** Home connects the key (V2.1.12, below 84) and offers the forced update: that dialog. */
+    AlertDialog home() throws InterruptedException {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        String force = main.getString(R.string.upate_force_for_firmware);
+        awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && force.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void checkFromKeySettingsDownloadsAndFlashesTheNewFirmware() throws Exception {
-        home();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        home().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        home.pause().stop();
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         TextView ver = config.findViewById(R.id.tv_label_dev_ver);
         awaitTicking(() -> ver.getText().toString().contains("V2.1.12"));
         config.findViewById(R.id.item_check_ver).performClick();
         confirm();
         String ok = config.getString(R.string.str_config_ota_success);
-        awaitTicking(() -> { System.out.println("T " + ShadowToast.getTextOfLatestToast()); return ok.equals(ShadowToast.getTextOfLatestToast()); });
+        awaitTicking(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(key.upgraded);
         awaitTicking(() -> ver.getText().toString().contains("V2.1.13"));
+    }
+
+    @Test
+    public void forcedUpdateFromHomeFlashesTheBundledImageOnTheConnectedKey() throws Exception {
+        AlertDialog force = home();
+        force.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        home.pause().stop();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        // Android answers the screen's two binds of one connection once; the host answers each, so the first finds no permission.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        ActivityController<ConfigActivity> c = Robolectric.buildActivity(ConfigActivity.class, started).create();
+        new Handler(Looper.getMainLooper()).post(() -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT));
+        ConfigActivity config = c.start().postCreate(null).resume().visible().get();
+        String ok = config.getString(R.string.str_config_ota_success);
+        awaitTicking(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(84, key.appVer);
+        assertEquals(11, key.protocol);
+        assertTrue(config.isFinishing());
     }
 }
