@@ -55,7 +55,7 @@ public class FirmwareUpgradeTest {
         key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
         key.protocol = 1; // runs V2.1.12, the image its header names; the server has V2.1.13
         key.appVer = 12;
-        keyService();
+        bindBleService();
     }
 
     @After
