@@ -56,10 +56,12 @@ public class MapJobsTest {
         setUp(false);
         Activity a = Robolectric.buildActivity(MapsActivity.class).setup().get();
         await(() -> car.gps.size() == 2);
-        awaitTicking(() -> true);
         a.findViewById(R.id.imgbtn_change_map_show).performClick();
-        a.findViewById(R.id.tv_waze_map).performClick();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertTrue(i.getDataString(), i.getDataString().startsWith("waze://?ll=31.2304,121.4737"));
+        Intent[] i = new Intent[1];
+        await(() -> {   // the hand-off waits for the car's position to reach the screen
+            a.findViewById(R.id.tv_waze_map).performClick();
+            return (i[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
+        assertTrue(i[0].getDataString(), i[0].getDataString().startsWith("waze://?ll=31.2304,121.4737"));
     }
 }
