@@ -90,7 +90,8 @@ public class WheelView extends View {
     }
 
     private float rowHeight() {
-        return paint.getFontSpacing() * 1.8f;
+        float spacing = paint.getFontSpacing(); // 0 where no font metrics exist (e.g. a JVM test)
+        return (spacing > 0 ? spacing : paint.getTextSize()) * 1.8f;
     }
 
     @Override

@@ -1679,7 +1679,10 @@ public class ViseBluetooth2 {
         // Without an obj, this cancels the connection timeout of every device. Only devMac then
         // gets a fresh full connectTimeout.
         handler.removeMessages(6);
-        Message message = handler.obtainMessage(6, devMac);
+        // Handler matches obj by identity: the gatt's own address string is the one discovery and
+        // disconnect remove.
+        BluetoothGatt gatt = mBluetoothGattMap.get(devMac);
+        Message message = handler.obtainMessage(6, gatt != null ? gatt.getDevice().getAddress() : devMac);
         handler.sendMessageDelayed(message, connectTimeout);
     }
 

@@ -164,6 +164,7 @@ public class ConfigViewModel extends BaseViewModel {
         mRequest.setBrand(mGetDevResp.getBrand());
         mRequest.setModel(mGetDevResp.getModel());
         mRequest.setYear(mGetDevResp.getYear());
+        mRequest.setModelID(mGetDevResp.getModelID());
         SuperKeyApiServer mSuperKeyApiServer = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class);
         Call<BaseResponse<UpdateAutohphmResp>> call = mSuperKeyApiServer.updateAutoHphm(mRequest);
         call.enqueue(new BaseRetrofitCallback<BaseResponse<UpdateAutohphmResp>>() {

@@ -111,13 +111,18 @@ public class ConfigJobsTest {
     }
 
     @Test
-    public void olderKeyOpensTheOlderSettings() throws Exception {
+    public void olderKeyOpensTheOlderSettingsAndSetsSensitivity() throws Exception {
         bind();
         key.protocol = 11;
         openSettings(ConfigActivity11.class);
         assertEquals("B-456", text(R.id.tvAutoId));
-        assertEquals("(Near)", text(R.id.tv_label_sense1));
+        assertEquals("V2.11.84", text(R.id.tv_label_dev_ver));
+        assertEquals("Near", text(R.id.tv_label_sense_notice));
         assertTrue(checked(R.id.switch_sense_oper));
+        chooseSense(2);
+        until(() -> key.autoSense == 3);
+        toast(R.string.str_setAutoConnect_ok);
+        until(() -> text(R.id.tv_label_sense_notice).equals("Far"));
     }
 
     @Test
@@ -178,10 +183,10 @@ public class ConfigJobsTest {
         openSettings(ConfigActivity.class);
         shadowOf(key.device).setCreatedBond(true);
         chooseSense(2); // near -> far: the phone is not bonded yet, so the key pairs
-        until(() -> key.autoConnectType == 3);
+        until(() -> key.autoSense == 3);
         assertTrue(key.users.contains(me.id));
         shadowOf(key.device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(key.device));
+        shadowOf(ViseBluetooth2.getInstance().getBluetoothAdapter()).setBondedDevices(Collections.singleton(key.device)); // the phone bonded
         config.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, key.device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
         until(() -> text(R.id.tv_label_sense1).equals("(Far)"));

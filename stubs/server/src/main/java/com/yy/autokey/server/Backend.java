@@ -559,7 +559,7 @@ public class Backend {
         d.year = q.s("year");
         d.brand = q.s("brand");
         d.model = q.s("model");
-        setCar(d, catalog.findSeries(null, d.brand, d.model));
+        setCar(d, catalog.findSeries(q.s("modelID"), d.brand, d.model));
         return map("model", d.modelCommand);
     }
 

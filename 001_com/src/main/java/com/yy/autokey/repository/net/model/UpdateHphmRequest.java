@@ -1,7 +1,7 @@
 package com.yy.autokey.repository.net.model;
 
 /**
- * Changes the car of a device: plate, brand, model and year.
+ * Changes the car of a device: plate, brand, model (and the chosen model's id) and year.
  */
 public class UpdateHphmRequest {
 
@@ -10,6 +10,7 @@ public class UpdateHphmRequest {
     private String brand;
     private String model;
     private String year;
+    private String modelID;
 
     public String getId() {
         return id;
@@ -49,5 +50,9 @@ public class UpdateHphmRequest {
 
     public void setYear(String year) {
         this.year = year;
+    }
+
+    public void setModelID(String modelID) {
+        this.modelID = modelID;
     }
 }
