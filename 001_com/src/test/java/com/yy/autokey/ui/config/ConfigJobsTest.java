@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -49,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,11 +65,11 @@ public class ConfigJobsTest {
     KeyStandIn key;
     Backend.User me;
     Activity config;
+    ActivityController<MainActivity> home;
 
     @Before
     public void setUp() throws Exception {
         ViseBluetooth2.getInstance().clearAll();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -175,6 +175,9 @@ public class ConfigJobsTest {
         assertEquals("D-2024 Honda Accord s22 " + year, d.hphm + " " + d.brand + " " + d.model + " " + d.modelID + " " + d.year);
         assertEquals(d.modelCommand, com.vise.baseble.utils.HexUtil.encodeHexStr(key.carModel).toUpperCase());
         assertEquals("D-2024", text(R.id.tv_label_hmhp_notice));
+        config.findViewById(R.id.ivBack).performClick();
+        home.restart().start().resume();
+        until(() -> "D-2024".equals(((TextView) home.get().findViewById(R.id.tvAutoID)).getText().toString()));
     }
 
     @Test
@@ -245,14 +248,17 @@ public class ConfigJobsTest {
 
     /** Home, then its settings entry; waits for the settings screen to show the connected key. */
     void openSettings(Class<? extends Activity> expected) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         idle(3);
         until(() -> key.handshakes > 0);
         idle(3);
         main.findViewById(R.id.item_config).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        home.pause();
         config = Robolectric.buildActivity(expected, next).setup().get();
+        home.stop();
         idle(3);
         until(() -> config.findViewById(R.id.iv_bluetooth).isSelected());
     }
