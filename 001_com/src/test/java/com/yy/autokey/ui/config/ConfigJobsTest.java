@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivovex.ble.AutoKeyBLEService;
 import com.brivovex.key.KeyStandIn;
 import com.contrarywind.view.WheelView;
 import com.vise.baseble.multidev.ViseBluetooth2;
@@ -32,7 +30,6 @@ import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
-import com.yy.autokey.repository.net.model.BondDevRequest;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.ui.activity.ChooseAutoBrandActivity;
@@ -55,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Key settings, each job reached from home's settings entry against the server and key stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +73,7 @@ public class ConfigJobsTest {
         ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         me = signIn("Li", false);
         key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
-        AutoKeyBLEService service = Robolectric.setupService(AutoKeyBLEService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AutoKeyBLEService.class), service.onBind(null));
+        bindBleService();
     }
 
     @After
@@ -89,9 +83,7 @@ public class ConfigJobsTest {
 
     /** The key bound as the dashboard's bind leaves it: on the server and as the app's current device. */
     GetDevResp bind() throws Exception {
-        BondDevRequest r = new BondDevRequest();
-        r.setMac(MAC); r.setHphm("B-456"); r.setName("AutoKey"); r.setAutoId("s11"); r.setYear("2020");
-        GetDevResp dev = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).requestBondedDevice(r).execute().body().getData();
+        GetDevResp dev = bindOnServer(MAC, "B-456");
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
         return dev;
     }
@@ -120,9 +112,9 @@ public class ConfigJobsTest {
         assertEquals("Near", text(R.id.tv_label_sense_notice));
         assertTrue(checked(R.id.switch_sense_oper));
         chooseSense(2);
-        until(() -> key.autoSense == 3);
+        awaitTicking(() -> key.autoSense == 3);
         toast(R.string.str_setAutoConnect_ok);
-        until(() -> text(R.id.tv_label_sense_notice).equals("Far"));
+        awaitTicking(() -> text(R.id.tv_label_sense_notice).equals("Far"));
     }
 
     @Test
@@ -177,7 +169,7 @@ public class ConfigJobsTest {
         assertEquals("D-2024", text(R.id.tv_label_hmhp_notice));
         config.findViewById(R.id.ivBack).performClick();
         home.restart().start().resume();
-        until(() -> "D-2024".equals(((TextView) home.get().findViewById(R.id.tvAutoID)).getText().toString()));
+        awaitTicking(() -> "D-2024".equals(((TextView) home.get().findViewById(R.id.tvAutoID)).getText().toString()));
     }
 
     @Test
@@ -186,21 +178,21 @@ public class ConfigJobsTest {
         openSettings(ConfigActivity.class);
         shadowOf(key.device).setCreatedBond(true);
         chooseSense(2); // near -> far: the phone is not bonded yet, so the key pairs
-        until(() -> key.autoSense == 3);
+        awaitTicking(() -> key.autoSense == 3);
         assertTrue(key.users.contains(me.id));
         shadowOf(key.device).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(ViseBluetooth2.getInstance().getBluetoothAdapter()).setBondedDevices(Collections.singleton(key.device)); // the phone bonded
         config.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, key.device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
-        until(() -> text(R.id.tv_label_sense1).equals("(Far)"));
+        awaitTicking(() -> text(R.id.tv_label_sense1).equals("(Far)"));
         assertTrue(LocalDevInfoManager.isDevCanBackgroundReconnect(MAC));
 
         chooseSense(1); // far -> more near, already bonded: the level alone
-        until(() -> key.autoSense == 4);
+        awaitTicking(() -> key.autoSense == 4);
         toast(R.string.str_setAutoConnect_ok);
 
         chooseSense(-4); // closing while bonded: the user is sent to remove the pairing
-        until(() -> config.findViewById(R.id.layout_setting).getVisibility() == View.VISIBLE);
+        awaitTicking(() -> config.findViewById(R.id.layout_setting).getVisibility() == View.VISIBLE);
         assertEquals(4, key.autoSense);
     }
 
@@ -210,12 +202,12 @@ public class ConfigJobsTest {
         openSettings(ConfigActivity.class);
         click(R.id.item_config_rise_window);
         confirm();
-        until(() -> key.windowsMode == KeyStandIn.ON);
-        until(() -> checked(R.id.switch_rise_window_oper));
+        awaitTicking(() -> key.windowsMode == KeyStandIn.ON);
+        awaitTicking(() -> checked(R.id.switch_rise_window_oper));
         click(R.id.item_config_clap_open);
         confirm();
-        until(() -> key.touchMode == KeyStandIn.ON);
-        until(() -> text(R.id.tv_label_clap_open_notice).equals(config.getString(R.string.str_label_started)));
+        awaitTicking(() -> key.touchMode == KeyStandIn.ON);
+        awaitTicking(() -> text(R.id.tv_label_clap_open_notice).equals(config.getString(R.string.str_label_started)));
     }
 
     @Test
@@ -227,7 +219,7 @@ public class ConfigJobsTest {
         click(R.id.item_config_unbind);
         AlertDialog d = (AlertDialog) dialog();
         assertFalse(d.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-        until(() -> pause(100) && d.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled()); // a 5 s countdown on a timer thread
+        awaitTicking(() -> pause(100) && d.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled()); // a 5 s countdown on a timer thread
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast(R.string.str_config_unbond_dev_ok);
         assertNull(backend().devices.get(dev.getId()));
@@ -241,7 +233,7 @@ public class ConfigJobsTest {
         key.debugLog = "<b>door</b> closed 3 times";
         openSettings(ConfigActivity.class);
         click(R.id.ivDebug);
-        until(() -> dialogText().contains("door closed 3 times"));
+        awaitTicking(() -> dialogText().contains("door closed 3 times"));
     }
 
     // ---- steps ----
@@ -251,7 +243,7 @@ public class ConfigJobsTest {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         idle(3);
-        until(() -> key.handshakes > 0);
+        awaitTicking(() -> key.handshakes > 0);
         idle(3);
         main.findViewById(R.id.item_config).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -260,7 +252,7 @@ public class ConfigJobsTest {
         config = Robolectric.buildActivity(expected, next).setup().get();
         home.stop();
         idle(3);
-        until(() -> config.findViewById(R.id.iv_bluetooth).isSelected());
+        awaitTicking(() -> config.findViewById(R.id.iv_bluetooth).isSelected());
     }
 
     /** The picker the settings screen started: the item with that text is tapped, its result handed back. */
@@ -269,7 +261,7 @@ public class ConfigJobsTest {
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(picker, started.intent).setup().get();
         View[] item = new View[1];
-        until(() -> (item[0] = find(a.getWindow().getDecorView(), label)) != null);
+        awaitTicking(() -> (item[0] = find(a.getWindow().getDecorView(), label)) != null);
         item[0].performClick();
         assertTrue(a.isFinishing());
         shadowOf(config).receiveResult(started.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -332,15 +324,6 @@ public class ConfigJobsTest {
         return null;
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (10 s of looper time at most). */
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            pause(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static boolean pause(long ms) {
         try {
             Thread.sleep(ms);
@@ -350,8 +333,8 @@ public class ConfigJobsTest {
         return true;
     }
 
-    void toast(int text) {
-        until(() -> config.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    void toast(int text) throws InterruptedException {
+        awaitTicking(() -> config.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void touch(View v, int action, float y) {
