@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class TitleItemDecoration extends SectionTitleItemDecoration {
 
-    private final List<SortModel> mData;
+    private final List<? extends SortModel> mData;
 
-    public TitleItemDecoration(Context context, List<SortModel> data) {
+    public TitleItemDecoration(Context context, List<? extends SortModel> data) {
         super(context);
         mData = data;
     }
