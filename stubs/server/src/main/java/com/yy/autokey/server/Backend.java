@@ -29,7 +29,7 @@ import java.util.logging.Logger;
 
 /**
  * Every path of the app's SuperKeyApiServer and PlatformApiServer over state held in memory. A reply is the
- * returned data with code 1, or a Fail's code; the paths in OPEN need no login token.
+ * returned data with code 1, or a Fail's code; the paths in OPEN and the web pages need no login token.
  */
 public class Backend {
 
@@ -788,6 +788,24 @@ public class Backend {
         }
         s.state = CANCEL;
         return null;
+    }
+
+    // ---- web pages ----
+
+    /** The page of that name under pages/: the SIM card page from the key holding that card, or one of the resources; null when none. */
+    synchronized String page(String name, String iccid) {
+        if (name.equals("sim.html")) {
+            for (Device d : devices.values()) {
+                if (!d.iccid.isEmpty() && d.iccid.equals(iccid)) {
+                    return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>SIM card</title></head>\n<body>\n<h1>SIM card</h1>\n"
+                            + "<p>Card number: " + d.iccid + "</p>\n<p>Valid until: " + d.simExpireTime + "</p>\n</body></html>\n";
+                }
+            }
+            return null;
+        }
+        String file = "pages/" + name;
+        return name.matches("\\w+\\.html") && Catalog.class.getResource("/" + file) != null
+                ? new String(Catalog.resource(file), StandardCharsets.UTF_8) : null;
     }
 
     // ---- helpers ----

@@ -128,7 +128,7 @@ final class Catalog {
         return bytes.toByteArray();
     }
 
-    private static byte[] resource(String name) {
+    static byte[] resource(String name) {
         try (InputStream in = Catalog.class.getResourceAsStream("/" + name)) {
             if (in == null) {
                 throw new IllegalStateException("missing resource " + name);
