@@ -78,7 +78,7 @@ public class KeyStandIn {
     /** Which device-initiated notice the app acknowledged last (0x63 / 0x66). */
     public byte noticeAcked;
     // firmware: the header of the running image (old OTA identify), the last image taken
-    public byte[] imageHeader = {0, 0, 0, 0, 12, 2, 0, 0, 1, 2, 3, 4, 0, 0, 1, 0};
+    public byte[] imageHeader = {0, 0, 0, 0, 84, 2, 0, 0, 1, 2, 3, 4, 0, 0, 12, 0};
     public byte[] image;
     public boolean upgraded;
     public int otaBase = 0x00010000;
@@ -501,9 +501,15 @@ public class KeyStandIn {
             return s;
         }
 
-        /** A link drop reaches the app later, as from a real radio (the shadow reports it at once). */
+        /**
+         * A link drop reaches the app later, as from a real radio (the shadow reports it at once). A reconnect
+         * (gatt.connect(), which the shadow reports connected at once) to a key that is away gets no answer.
+         */
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED && !inRange) {
+                return;
+            }
             if (newState != BluetoothProfile.STATE_DISCONNECTED) {
                 app.onConnectionStateChange(g, status, newState);
                 return;

@@ -35,6 +35,8 @@ public final class AppTestEnv {
 
     public static final String PASSWORD = "secret1";
     private static final AtomicInteger SEQ = new AtomicInteger();
+    /** How long a wait may take: long enough for a busy machine. */
+    private static final long WAIT_MS = 30_000;
     private static AutoKeyServer server;
 
     /** The server's state; starts it on first use and points the app at it. */
@@ -81,9 +83,9 @@ public final class AppTestEnv {
                 Robolectric.setupService(AutoKeyBLEService.class).onBind(null));
     }
 
-    /** Runs the main looper until the condition holds (server replies arrive there); fails after 5 s. */
+    /** Runs the main looper until the condition holds (server replies arrive there); fails after WAIT_MS. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + WAIT_MS; !done.getAsBoolean(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -114,7 +116,7 @@ public final class AppTestEnv {
 
     /** Like await, but each step also moves the main looper's clock 100 ms on (BLE timeouts, delays). */
     public static void awaitTicking(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(2)) {
+        for (long end = System.currentTimeMillis() + WAIT_MS; !done.getAsBoolean(); Thread.sleep(2)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }

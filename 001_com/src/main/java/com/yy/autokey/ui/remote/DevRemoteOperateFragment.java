@@ -277,7 +277,9 @@ public class DevRemoteOperateFragment extends BaseBleFragment  {
                    binding.layoutStatusTips.setVisibility(View.VISIBLE);
                    binding.layoutStatusTips.postDelayed(new Runnable() {
                        public void run() {
-                           binding.layoutStatusTips.setVisibility(View.GONE);
+                           if(binding!=null){
+                               binding.layoutStatusTips.setVisibility(View.GONE);
+                           }
                        }
                    }, 1500);
                    return;
@@ -376,7 +378,9 @@ public class DevRemoteOperateFragment extends BaseBleFragment  {
                 binding.layoutStatusTips.setVisibility(View.VISIBLE);
                 binding.layoutStatusTips.postDelayed(new Runnable() {
                     public void run() {
-                        binding.layoutStatusTips.setVisibility(View.GONE);
+                        if(binding!=null){
+                            binding.layoutStatusTips.setVisibility(View.GONE);
+                        }
                     }
                 }, 1500);
                 return;
@@ -447,7 +451,9 @@ public class DevRemoteOperateFragment extends BaseBleFragment  {
             binding.layoutStatusTips.setVisibility(View.VISIBLE);
             binding.layoutStatusTips.postDelayed(new Runnable() {
                 public void run() {
-                    binding.layoutStatusTips.setVisibility(View.GONE);
+                    if(binding!=null){
+                        binding.layoutStatusTips.setVisibility(View.GONE);
+                    }
                 }
             }, 1500);
 
@@ -460,7 +466,9 @@ public class DevRemoteOperateFragment extends BaseBleFragment  {
             ViseLog.i("dev remote oper fail: " + exeRes);
             binding.layoutStatusTips.postDelayed(new Runnable() {
                 public void run() {
-                    binding.layoutStatusTips.setVisibility(View.GONE);
+                    if(binding!=null){
+                        binding.layoutStatusTips.setVisibility(View.GONE);
+                    }
                 }
             }, 1500);
         }

@@ -20,6 +20,7 @@ import com.vise.baseble.multidev.ViseBluetooth2;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
+import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.ui.activity.ConfigActivity;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FirmwareUpgradeTest {
     static final String MAC = "C3:37:10:AA:BB:14";
     KeyStandIn key;
+    GetDevResp dev;
     ActivityController<MainActivity> home;
     MainActivity main;
 
@@ -51,10 +53,9 @@ public class FirmwareUpgradeTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         signIn("Zhao", false);
-        LocalDevInfoManager.saveLocalCurrentAutoInfo(bindOnServer(MAC, "F-014"));
-        key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC);
-        key.protocol = 1; // runs V2.1.12, the image its header names; the server has V2.1.13
-        key.appVer = 12;
+        dev = bindOnServer(MAC, "F-014");
+        LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
+        key = new KeyStandIn(RuntimeEnvironment.getApplication(), MAC); // runs V2.12.84; the server has V2.12.85
         bindBleService();
     }
 
@@ -69,10 +70,20 @@ public class FirmwareUpgradeTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Home connects the key (V2.1.12, below 84) and offers the forced update: that dialog. */
-    AlertDialog home() throws InterruptedException {
+    /** Home connects the key: the screen, once it has sent the key's version to the server. */
+    void home() throws InterruptedException {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         main = home.get();
+        awaitTicking(() -> !"V0.0.0".equals(backend().devices.get(dev.getId()).version));
+    }
+
+    /** Home connects a key that runs V2.1.12 (below 84) and offers the forced update: that dialog. */
+    AlertDialog forcedUpdate() throws InterruptedException {
+        key.protocol = 1;
+        key.appVer = 12;
+        key.imageHeader[4] = 12;
+        key.imageHeader[14] = 1;
+        home();
         String force = main.getString(R.string.upate_force_for_firmware);
         awaitTicking(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && force.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
@@ -81,22 +92,26 @@ public class FirmwareUpgradeTest {
 
     @Test
     public void checkFromKeySettingsDownloadsAndFlashesTheNewFirmware() throws Exception {
-        home().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        home();
+        main.findViewById(R.id.item_config).performClick();
+        awaitTicking(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), started.getComponent().getClassName());
         home.pause().stop();
-        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class, started).setup().get();
         TextView ver = config.findViewById(R.id.tv_label_dev_ver);
-        awaitTicking(() -> ver.getText().toString().contains("V2.1.12"));
+        awaitTicking(() -> ver.getText().toString().contains("V2.12.84"));
         config.findViewById(R.id.item_check_ver).performClick();
         confirm();
         String ok = config.getString(R.string.str_config_ota_success);
         awaitTicking(() -> ok.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(key.upgraded);
-        awaitTicking(() -> ver.getText().toString().contains("V2.1.13"));
+        awaitTicking(() -> ver.getText().toString().contains("V2.12.85"));
     }
 
     @Test
     public void forcedUpdateFromHomeFlashesTheBundledImageOnTheConnectedKey() throws Exception {
-        AlertDialog force = home();
+        AlertDialog force = forcedUpdate();
         force.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         home.pause().stop();
