@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,6 +92,7 @@ public class CardsFobsSharesJobsTest {
         RecyclerView rows = config.findViewById(R.id.md_recyclerview_my_nfc_dev);
         await(() -> aliases(mac, "NFC").equals("0=Front door,2=NFC Key"));
         await(() -> rows.getAdapter().getItemCount() == 2);
+        awaitListSaved();
 
         config.findViewById(R.id.iv_add).performClick();
         View scan = config.findViewById(R.id.layout_nfc_scan);
@@ -146,6 +148,7 @@ public class CardsFobsSharesJobsTest {
         open(R.id.item_config_RC, RCDevFragment.class);
         RecyclerView rows = config.findViewById(R.id.md_recyclerview_my_rc_dev);
         await(() -> aliases(mac, "RC").equals("0=RC Key,1=RC Key") && rows.getAdapter().getItemCount() == 2);
+        awaitListSaved();
 
         config.findViewById(R.id.iv_add).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -295,6 +298,12 @@ public class CardsFobsSharesJobsTest {
         await(() -> current() instanceof ConfigFragment4);
         config.findViewById(entry).performClick();
         await(() -> screen.isInstance(current()));
+    }
+
+    /** Until the list screen has the server's answer to the list it saved there (that answer closes its add panel). */
+    private void awaitListSaved() throws InterruptedException {
+        var res = new ViewModelProvider(current()).get(RCNFCViewModel.class).getExeRes();
+        await(() -> res.getValue() != null && RCNFCViewModel.exeType_update_nfc_rc.equals(res.getValue().exeType));
     }
 
     private Fragment current() {
