@@ -25,6 +25,7 @@ import com.brivovex.ble.DataCryptoManager;
 import com.vise.baseble.multidev.ViseBluetooth2;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -88,6 +89,7 @@ public class KeyStandIn {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final SecureRandom random = new SecureRandom();
     private final Set<UUID> notifying = new HashSet<>();
+    private final BluetoothManager manager;
     private final BluetoothAdapter adapter;
     private Link link;
     private byte[] token, oadHeader;
@@ -96,7 +98,8 @@ public class KeyStandIn {
 
     public KeyStandIn(Context context, String address) {
         this.address = address;
-        adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        adapter = manager.getAdapter();
         device = adapter.getRemoteDevice(address);
         shadowOf(device).setName("AutoKey");
         shadowOf(device).setGattConnectionInterceptor(this::attach);
@@ -159,6 +162,19 @@ public class KeyStandIn {
         endSession();
         if (inRange) {
             main.post(() -> sg.notifyConnection(address));
+        }
+    }
+
+    /** Puts the key among the system's GATT connections (BluetoothManager.getConnectedDevices) or takes it off. */
+    private void listed(boolean up) {
+        List<BluetoothDevice> connected = new ArrayList<>(manager.getConnectedDevices(BluetoothProfile.GATT));
+        connected.remove(device);
+        if (up) {
+            connected.add(device);
+        }
+        ShadowBluetoothManager.reset();
+        for (BluetoothDevice d : connected) {
+            shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, d);
         }
     }
 
@@ -502,20 +518,20 @@ public class KeyStandIn {
         }
 
         /**
-         * A link drop reaches the app later, as from a real radio (the shadow reports it at once). A reconnect
-         * (gatt.connect(), which the shadow reports connected at once) to a key that is away gets no answer.
+         * A change of the link reaches the app later, as from a real radio (the shadow reports it at once, also
+         * within gatt.connect()). A reconnect to a key that is away gets no answer. The system lists the key among
+         * its connections while the link is up.
          */
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED && !inRange) {
                 return;
             }
-            if (newState != BluetoothProfile.STATE_DISCONNECTED) {
-                app.onConnectionStateChange(g, status, newState);
-                return;
-            }
             if (link == this) {
-                endSession();
+                listed(newState == BluetoothProfile.STATE_CONNECTED);
+                if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    endSession();
+                }
             }
             main.post(() -> app.onConnectionStateChange(g, status, newState));
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brivovex.ble.AutoKeyBackgroundBLEService;
 import com.brivovex.key.KeyStandIn;
+import com.vise.baseble.common.State;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.vise.log.ViseLog;
 import com.yy.autokey.MainActivity;
@@ -71,6 +72,26 @@ public class BackgroundJobsTest {
         Robolectric.buildService(AutoKeyBackgroundBLEService.class).create().startCommand(0, 1);
         awaitTicking(() -> key.handshakes == 1);
         awaitTicking(() -> ViseBluetooth2.getInstance().isConnected(MAC));
+    }
+
+    @Test
+    public void reconnectJobReattachesAKeyTheSystemHoldsAndLeavesAnAwayKeyAlone() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        KeyStandIn key = new KeyStandIn(app, MAC);
+        String awayMac = "C3:37:10:AA:BB:36";
+        new KeyStandIn(app, awayMac).inRange = false;
+        LocalDevInfoManager.getUUID_bytes();
+        LocalDevInfoManager.configDevCanReconnectBackground(MAC);
+        DevConnectManager.initCanReconnectDev();
+        ViseBluetooth2.getInstance().setAPPUserCanSee(false);
+        Robolectric.buildService(AutoKeyBackgroundBLEService.class).create().startCommand(0, 1);
+        awaitTicking(() -> ViseBluetooth2.getInstance().isConnected(MAC));
+        // the system still holds the link while the app's own state says it dropped (as after a restart)
+        ViseBluetooth2.getInstance().setState(MAC, State.DISCONNECT);
+        LocalDevInfoManager.configDevCanReconnectBackground(awayMac);
+        Robolectric.buildService(CheckBackendBLEJobService.class).create().get().onStartJob(null);
+        assertEquals(State.DISCONNECT, ViseBluetooth2.getInstance().getState(awayMac));
+        awaitTicking(() -> key.handshakes == 2);
     }
 
     @Test
