@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.navigation.NavController;
@@ -16,6 +17,7 @@ import androidx.navigation.ui.NavigationUI;
 import com.yy.autokey.databinding.ActivityMainBinding;
 import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.repository.net.model.GetDevResp;
+import com.yy.autokey.ui.home.HomeViewModel;
 import com.yy.autokey.utils.ConstantConfig;
 
 /**
@@ -34,6 +36,8 @@ public class MainActivity extends AppBaseActivity {
         NavigationUI.setupWithNavController(binding.navView, navController);
         LocalBroadcastManager.getInstance(this).registerReceiver(unlockReceiver,
                 new IntentFilter(ConstantConfig.action_broadcast_notify_dev_unlock));
+        // home offers the update (forced or not), then makes its first query of the current device
+        new ViewModelProvider(this).get(HomeViewModel.class).checkAppVerUpdate();
     }
 
     /** CheckDevStateJobService found the car unlocked while the app is on screen: the alert as a dialog. */

@@ -39,11 +39,12 @@ public final class AppTestEnv {
     private static final long WAIT_MS = 30_000;
     private static AutoKeyServer server;
 
-    /** The server's state; starts it on first use and points the app at it. */
+    /** The server's state; starts it on first use (offering the app's own release) and points the app at it. */
     public static synchronized Backend backend() {
         if (server == null) {
             try {
                 server = new AutoKeyServer().start(0);
+                server.backend().offerRelease("18", "16"); // the app's own: no update dialog at start
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

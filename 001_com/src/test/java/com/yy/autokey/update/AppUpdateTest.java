@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
+import com.yy.autokey.domain.LocalDevInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** App update from the Mine screen: the server's newer release is offered, downloaded with progress and handed to the installer. */
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+/**
+ * App update: from the Mine screen the server's newer release is offered, downloaded with progress and handed to the
+ * installer; a signed-in start offers a forced release.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
@@ -39,6 +50,7 @@ public class AppUpdateTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
         ShadowLooper.idleMainLooper();
+        backend().offerRelease("19", "16");
         main.findViewById(R.id.clCheckAppVer).performClick();
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // release 19 over this build's 18
         ShadowLooper.idleMainLooper();
@@ -56,5 +68,36 @@ public class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.yy.autokey.fileprovider/files/19.apk", install.getData().toString());
         assertTrue(updater.isFinishing());
+    }
+
+    @Test
+    public void aSignedInStartOffersAForcedReleaseThenQueriesTheCurrentKey() throws Exception {
+        signIn("Sun", false);
+        LocalDevInfoManager.saveLocalCurrentAutoInfo(bindOnServer("C3:37:10:AA:BB:21", "U-21"));
+        backend().offerRelease("19", "19");
+        bindBleService();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Logger.getLogger("autokey.server").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                calls.add(r.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String force = main.getString(R.string.update_force_message);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().endsWith(force)));
+        String version = "GET /api/app/version -> code 1", info = "GET /api/device/info -> code 1";
+        await(() -> calls.contains(info));
+        assertTrue(calls.indexOf(version) >= 0 && calls.indexOf(version) < calls.indexOf(info));
     }
 }

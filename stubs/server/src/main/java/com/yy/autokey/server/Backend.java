@@ -244,6 +244,12 @@ public class Backend {
         return u;
     }
 
+    /** The app release that the version query offers from now on (catalog.json's at start); forced below minVersion. */
+    public synchronized void offerRelease(String version, String minVersion) {
+        catalog.app.addProperty("version", version);
+        catalog.app.addProperty("minVersion", minVersion);
+    }
+
     /** The account with that phone number or mail address. */
     public synchronized User find(String account) {
         for (User u : users.values()) {
@@ -363,6 +369,9 @@ public class Backend {
             cur = Integer.parseInt(q.s("curVer"));
         } catch (NumberFormatException e) {
             cur = 0;
+        }
+        if (cur >= app.get("version").getAsInt()) {
+            return map("version", ""); // up to date
         }
         return map("version", app.get("version").getAsString(), "remark", app.get("remark").getAsString(),
                 "url", "http://" + q.host + "/api/app/download?version=" + app.get("version").getAsString(),
