@@ -138,6 +138,9 @@ public class AutoKeyBLEService extends Service {
                         public void onSuccess(BluetoothGattCharacteristic characteristic) {
                             ViseLog.i("send Pair Notify  ok");
                             if (syncModel.syncCallback != null) {
+                                if (syncCallback == syncModel.syncCallback) {
+                                    syncCallback = null;
+                                }
                                 syncModel.syncCallback.onSyncComplete();
                             }
                         }
@@ -369,7 +372,7 @@ public class AutoKeyBLEService extends Service {
         name = device.getDevice().getName();
         mac = device.getDevice().getAddress();
         IConnectCallback iConnectCallback = getIConnectCallback(syncModel, BleHandshakeRequest.getRequestByte());
-        ViseBluetooth.getInstance().connect(device, true, iConnectCallback);
+        ViseBluetooth2.getInstance().connect(device, true, iConnectCallback);
     }
 
     public void scanAndUpgrade(String devMac, final RandomAccessFile newFirmwareFile, byte[] firmwair_header, final IDeviceSyncCallback syncCallback) {
@@ -1459,7 +1462,7 @@ public class AutoKeyBLEService extends Service {
 
         // If connected, prepare and send now. Otherwise the plain request goes to the connect
         // callback, which resolves UUIDs and encrypts after service discovery.
-        if (ViseBluetooth2.getInstance().isConnected(devMac)) {
+        if (ViseBluetooth2.getInstance().isConnected(mac)) {
             ViseLog.i("exec--ble--connected true");
             final int prepareRes = prepareForSend(syncModel, requestByte);
             if (prepareRes != 0) {
@@ -1528,7 +1531,7 @@ public class AutoKeyBLEService extends Service {
 
         byte[] requestByte = getRequestBytesByOperType(action_current, reqParamBean);
 
-        if (ViseBluetooth2.getInstance().isConnected(devMac)) {
+        if (ViseBluetooth2.getInstance().isConnected(mac)) {
             final int prepareRes = prepareForSend(syncModel, requestByte);
             if (prepareRes != 0) {
                 runOnMainThread(new Runnable() {
@@ -2163,6 +2166,9 @@ public class AutoKeyBLEService extends Service {
         devVersionBean.devVerStr = "V" + (int) (char) result[1] + "." + (int) (char) result[result.length - 2] + "." + (int) (char) result[0];
         ViseLog.i("ver: " + devVersionBean.devVerStr);
         if (syncModel_ins.syncCallback != null) {
+            if (syncCallback == syncModel_ins.syncCallback) {
+                syncCallback = null;
+            }
             syncModel_ins.syncCallback.onDeviceVersion(devVersionBean);
         }
     }
@@ -2319,6 +2325,9 @@ public class AutoKeyBLEService extends Service {
         syncModel.devVersionBean_for_init = devVersionBean;
         ViseLog.i("getver value ok -- " + devVersionBean.devVerStr2);
         if (syncModel_ins.oper_type == 5) {
+            if (syncCallback == syncModel_ins.syncCallback) {
+                syncCallback = null;
+            }
             syncModel_ins.syncCallback.onDeviceVersion(devVersionBean);
             ViseLog.i("getver value ok -- GetVer_ACTION");
         } else if (syncModel_ins.oper_type == 1) {//下一步
@@ -2378,6 +2387,9 @@ public class AutoKeyBLEService extends Service {
         }
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.debugRspDataBytes = bleDebugResponse.getStrData();
+        if (syncCallback == syncModel_ins.syncCallback) {
+            syncCallback = null;
+        }
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("debug value ok");
     }
@@ -2390,6 +2402,9 @@ public class AutoKeyBLEService extends Service {
         }
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.sensitivityCalibrationActionRsp = bleSensitivityCalibrationResponse.getRspCode();
+        if (syncCallback == syncModel_ins.syncCallback) {
+            syncCallback = null;
+        }
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("SensitivityCalibration value ok");
     }
@@ -2408,6 +2423,9 @@ public class AutoKeyBLEService extends Service {
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.RC_NFClISTRsp = bleGetNFCorRCLISTResponse.getNFCLIST_RAW();
         devInfoBean.devNFCBeans = bleGetNFCorRCLISTResponse.getDevNFCBeans();
+        if (syncCallback == syncModel_ins.syncCallback) {
+            syncCallback = null;
+        }
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("SensitivityCalibration value ok");
     }
@@ -2439,6 +2457,9 @@ public class AutoKeyBLEService extends Service {
             syncModel_ins.syncCallback.onSyncFail2(bleOperResponse.getErrorCode(), bleOperResponse.getRspCode());
             handshake_opt = null;
             return;
+        }
+        if (syncCallback == syncModel_ins.syncCallback) {
+            syncCallback = null;
         }
         syncModel_ins.syncCallback.onSyncComplete();
         ViseLog.i("oper ok");
@@ -2493,6 +2514,9 @@ public class AutoKeyBLEService extends Service {
         } else if (syncModel_ins.oper_type == 4
                 || syncModel_ins.oper_type == 36) {
             if (syncModel_ins.syncCallback != null) {
+                if (syncCallback == syncModel_ins.syncCallback) {
+                    syncCallback = null;
+                }
                 syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
             }
         }
