@@ -378,8 +378,8 @@ public class AutoKeyBackgroundBLEService extends Service {
         BluetoothDevice device = searchConnectedDevice(mac);
         if(device != null) {
             ViseLog.i("find by mac dev: not null");
-            // The model is registered under the MAC before connecting, so onBleFailure can find it
-            // as soon as connect callbacks start.
+            // The model is registered under the MAC before connecting, so a connect failure is
+            // reported; onConnectSuccess then registers the connect callback's own model.
             devOperInfoBean.put(mac , operModelictionCallback);
             ViseBluetooth2.getInstance().connect(device, true, iConnectCallback,true);
         }
@@ -431,6 +431,12 @@ public class AutoKeyBackgroundBLEService extends Service {
                 // isBackgroundBleConnecting stays true from connect success until init completes,
                 // init fails or service setup aborts.
                 isBackgroundBleConnecting = true;
+                if (syncModel_ins != null) {
+                    if (syncModel_ins.oper_type == 1 && syncModel_ins.initCallback == null) {
+                        syncModel_ins.initCallback = getIDeviceInitCallback(devMac);
+                    }
+                    devOperInfoBean.put(devMac, syncModel_ins);
+                }
             }
 
             @Override
