@@ -92,9 +92,9 @@ public class BleGenWriteRequest extends BlePackBase {
 
     //第二版
     public static byte[] getRequestByte2(byte[] data_str_Bytes, int data_str_Len, GenWriteReqDataBean bean) {
-       //总长度 = 数据集长度 + 8
+       //长度字段 = 数据集长度 + 8（帧总长另加 ID 长度）
         int dataLen = bean.strBytesLen+8;
-        // dataLen both fills the two length bytes and sizes the whole frame. Here the string is
+        // dataLen fills the two length bytes; the whole frame also holds the ID. Here the string is
         // sent unpadded at its real length, and the checksum covers only those bytes.
         byte dataLenByte[] = ObjectUtils.intToBytes(dataLen);
         //补齐两个字节
@@ -116,7 +116,7 @@ public class BleGenWriteRequest extends BlePackBase {
             checksum ^= bean.STR[ii];
         }
 
-        int all_len = dataLen;
+        int all_len = dataLen + data_str_Len;
         byte[] data = new byte[all_len];
         data[0] = start1;
         data[1] = start2;
