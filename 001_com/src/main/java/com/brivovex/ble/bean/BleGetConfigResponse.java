@@ -2,7 +2,7 @@ package com.brivovex.ble.bean;
 
 public class BleGetConfigResponse extends BlePackBase implements ICodeInfo {
 
-    private static int rsp_data_len = 31;
+    private static int rsp_data_len = 32;
     private byte data_rsp;
 
 
@@ -29,25 +29,25 @@ public class BleGetConfigResponse extends BlePackBase implements ICodeInfo {
         DevConfigBean devConfigBean = new DevConfigBean();
         response.setDevConfigBean(devConfigBean);
 
-        // Offsets here count from the start of data: style at 0, then fifteen two-byte fields from
-        // 1 to 29, ending at 31 = rsp_data_len. A shorter array, or a destination field under two
-        // bytes, makes System.arraycopy throw.
-        devConfigBean.style = data[0];
-        System.arraycopy(data, 1, devConfigBean.mode, 0, 2);
-        System.arraycopy(data, 3, devConfigBean.clickHoldDelay, 0, 2);
-        System.arraycopy(data, 5, devConfigBean.clickGapDelay, 0, 2);
-        System.arraycopy(data, 7, devConfigBean.powerOnDelay, 0, 2);
-        System.arraycopy(data, 9, devConfigBean.powerOffDelay, 0, 2);
-        System.arraycopy(data, 11, devConfigBean.openDelay, 0, 2);
-        System.arraycopy(data, 13, devConfigBean.lockDelay, 0, 2);
-        System.arraycopy(data, 15, devConfigBean.trunkDelay, 0, 2);
-        System.arraycopy(data, 17, devConfigBean.near, 0, 2);
-        System.arraycopy(data, 19, devConfigBean.mid, 0, 2);
-        System.arraycopy(data, 21, devConfigBean.far, 0, 2);
-        System.arraycopy(data, 23, devConfigBean.custom1, 0, 2);
-        System.arraycopy(data, 25, devConfigBean.custom2, 0, 2);
-        System.arraycopy(data, 27, devConfigBean.custom3, 0, 2);
-        System.arraycopy(data, 29, devConfigBean.custom4, 0, 2);
+        // Offsets here count from the payload at data[7]: style at 7, then fifteen two-byte fields from
+        // 8 to 36, before the checksum at 38 = 6 + rsp_data_len (the result code is counted). A
+        // destination field under two bytes makes System.arraycopy throw.
+        devConfigBean.style = data[7];
+        System.arraycopy(data, 8, devConfigBean.mode, 0, 2);
+        System.arraycopy(data, 10, devConfigBean.clickHoldDelay, 0, 2);
+        System.arraycopy(data, 12, devConfigBean.clickGapDelay, 0, 2);
+        System.arraycopy(data, 14, devConfigBean.powerOnDelay, 0, 2);
+        System.arraycopy(data, 16, devConfigBean.powerOffDelay, 0, 2);
+        System.arraycopy(data, 18, devConfigBean.openDelay, 0, 2);
+        System.arraycopy(data, 20, devConfigBean.lockDelay, 0, 2);
+        System.arraycopy(data, 22, devConfigBean.trunkDelay, 0, 2);
+        System.arraycopy(data, 24, devConfigBean.near, 0, 2);
+        System.arraycopy(data, 26, devConfigBean.mid, 0, 2);
+        System.arraycopy(data, 28, devConfigBean.far, 0, 2);
+        System.arraycopy(data, 30, devConfigBean.custom1, 0, 2);
+        System.arraycopy(data, 32, devConfigBean.custom2, 0, 2);
+        System.arraycopy(data, 34, devConfigBean.custom3, 0, 2);
+        System.arraycopy(data, 36, devConfigBean.custom4, 0, 2);
 
         return response;
 
@@ -60,7 +60,7 @@ public class BleGetConfigResponse extends BlePackBase implements ICodeInfo {
 
     @Override
     public int getCodeAllLen() {
-        return 32;
+        return Len_GetConfig_rsp;
     }
 
     @Override
