@@ -3,8 +3,10 @@ package com.solteto.commonlib.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -36,8 +38,9 @@ public class AssetsUtil {
             dir.mkdirs();
         }
         
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput;
             AssetManager assetManager = context.getAssets();  
             myInput = assetManager.open(sourcePath);
             File destFile = new File(filepath, filename);
@@ -49,7 +52,7 @@ public class AssetsUtil {
                 }
             }
 
-            OutputStream myOutput = new FileOutputStream(destFile);
+            myOutput = new FileOutputStream(destFile);
             byte[] buffer = new byte[1024];
             int length = myInput.read(buffer);
             // read returns -1 at end of stream, which ends the loop.
@@ -63,11 +66,25 @@ public class AssetsUtil {
             myOutput.close();
         } catch (Exception e){
             e.printStackTrace();
+            return -1;
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
         
         return 0;
     }
     
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static byte[] getFileContent(Context context, String path) {
     	try {
     		AssetManager assetManager = context.getAssets();
