@@ -72,10 +72,12 @@ public class CalendarUtils {
 
 		Calendar today = getInstance();
 		today.setTimeInMillis(date2);
+		cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
+		today.add(Calendar.DATE, -((today.get(Calendar.DAY_OF_WEEK) - today.getFirstDayOfWeek() + 7) % 7));
 		if (cal.get(Calendar.YEAR) != today.get(Calendar.YEAR))
 			return false;
-		// WEEK_OF_YEAR here counts Monday-start weeks because of the fixed locale.
-		return cal.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR);		
+		// Both dates are moved back to the Monday starting their week because of the fixed locale.
+		return cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);		
 	}
 	
 	public boolean isSameMonth(long date1, long date2) {
@@ -101,14 +103,14 @@ public class CalendarUtils {
 	public static long nextWeek(long currentDate){
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(currentDate);
-		cal.add(Calendar.DATE, 8);
+		cal.add(Calendar.DATE, 7);
 		return cal.getTimeInMillis();
 	}
 	
 	public static long preWeek(long currentDate){
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(currentDate);
-		cal.add(Calendar.DATE, -8);
+		cal.add(Calendar.DATE, -7);
 		return cal.getTimeInMillis();
 	}
 	
