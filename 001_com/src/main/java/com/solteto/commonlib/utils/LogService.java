@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.util.Log;
@@ -34,7 +35,11 @@ public class LogService extends Service {
         // Registered on the application context, so the receiver belongs to the app rather than to
         // this service instance.
         IntentFilter filter = new IntentFilter(log_stop_action);
-        getApplicationContext().registerReceiver(broadcastReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getApplicationContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getApplicationContext().registerReceiver(broadcastReceiver,filter);
+        }
 
 
         testLogcat2File();
