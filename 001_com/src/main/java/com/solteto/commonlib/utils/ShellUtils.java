@@ -5,6 +5,8 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class ShellUtils {
 
@@ -44,8 +46,16 @@ public class ShellUtils {
             os.writeBytes("exit\n");
             os.flush();
             os.close();
+            final Process shell = process;
+            FutureTask<String> errTask = new FutureTask<String>(new Callable<String>() {
+                @Override
+                public String call() throws Exception {
+                    return readAll(shell.getErrorStream());
+                }
+            });
+            new Thread(errTask).start();
             String out = readAll(process.getInputStream());
-            String err = readAll(process.getErrorStream());
+            String err = errTask.get();
             return new CommandResult(process.waitFor(), out, err);
         } catch (Exception e) {
             e.printStackTrace();
