@@ -62,7 +62,7 @@ public class ViseBluetooth2 {
 
     private volatile Set<IBleCallback> bleCallbacks = new LinkedHashSet<>();
     private State state = State.DISCONNECT;
-    private IBleCallback tempBleCallback;
+    private Map<String, IBleCallback> mTempBleCallbackMap = new HashMap<>();
 
     private IConnectCallback connectCallback; //其连接回调
     private ICharacteristicCallback receiveCallback;
@@ -434,11 +434,10 @@ public class ViseBluetooth2 {
                 return;
             }
             if (handler != null) {
-                // This cancels every pending message with code 3, whichever device queued it.
-                handler.removeMessages(3);//移除读写超时消息
+                handler.removeMessages(3, gatt.getDevice().getAddress());//移除读写超时消息
             }
             // Only callbacks of the matching interface are told. Afterwards only the callback
-            // stored last in tempBleCallback leaves the set; other entries stay.
+            // stored last for this device leaves the set; other entries stay.
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -452,7 +451,7 @@ public class ViseBluetooth2 {
                         }
                     }
                     //单次调用
-                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), tempBleCallback);
+                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), mTempBleCallbackMap.get(gatt.getDevice().getAddress()));
                 }
             });
 
@@ -465,7 +464,7 @@ public class ViseBluetooth2 {
                 return;
             }
             if (handler != null) {
-                handler.removeMessages(1);//移除读写超时消息
+                handler.removeMessages(1, gatt.getDevice().getAddress());//移除读写超时消息
             }
             runOnMainThread(new Runnable() {
                 @Override
@@ -480,7 +479,7 @@ public class ViseBluetooth2 {
                         }
                     }
                     //单次调用
-                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), tempBleCallback);
+                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), mTempBleCallbackMap.get(gatt.getDevice().getAddress()));
                 }
             });
 
@@ -519,7 +518,7 @@ public class ViseBluetooth2 {
                 return;
             }
             if (handler != null) {
-                handler.removeMessages(4);//移除读写超时消息
+                handler.removeMessages(4, gatt.getDevice().getAddress());//移除读写超时消息
             }
             runOnMainThread(new Runnable() {
                 @Override
@@ -534,7 +533,7 @@ public class ViseBluetooth2 {
                         }
                     }
                     //单次调用
-                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), tempBleCallback);
+                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), mTempBleCallbackMap.get(gatt.getDevice().getAddress()));
                 }
             });
 
@@ -552,8 +551,8 @@ public class ViseBluetooth2 {
             // Code 7 is the timer set by the notification-enable overload. Its descriptor write
             // also completes here, so both codes are cancelled.
             if (handler != null) {
-                handler.removeMessages(2);//移除读写超时消息
-                handler.removeMessages(7);//移除读写超时消息
+                handler.removeMessages(2, gatt.getDevice().getAddress());//移除读写超时消息
+                handler.removeMessages(7, gatt.getDevice().getAddress());//移除读写超时消息
             }
 
             runOnMainThread(new Runnable() {
@@ -569,7 +568,7 @@ public class ViseBluetooth2 {
                         }
                     }
                     //单次调用
-                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), tempBleCallback);
+                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), mTempBleCallbackMap.get(gatt.getDevice().getAddress()));
                 }
             });
 
@@ -584,7 +583,7 @@ public class ViseBluetooth2 {
                 return;
             }
             if (handler != null) {
-                handler.removeMessages(5);//移除读写超时消息
+                handler.removeMessages(5, gatt.getDevice().getAddress());//移除读写超时消息
             }
 
             runOnMainThread(new Runnable() {
@@ -600,7 +599,7 @@ public class ViseBluetooth2 {
                         }
                     }
                     //单次调用
-                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), tempBleCallback);
+                    ViseBluetooth2.this.removeBleCallback(gatt.getDevice().getAddress(), mTempBleCallbackMap.get(gatt.getDevice().getAddress()));
                 }
             });
 
@@ -1207,7 +1206,7 @@ public class ViseBluetooth2 {
             characteristic, final ICharacteristicCallback bleCallback) {
         BluetoothGatt bluetoothGatt = mBluetoothGattMap.get(devAddress);
         if (characteristic != null && bluetoothGatt != null && (characteristic
-                .getProperties() | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                .getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             // Notification on this characteristic is switched off locally before the read. With
             // enable false, no descriptor is written.
             setCharacteristicNotification(bluetoothGatt, characteristic, false, false);
@@ -1249,7 +1248,7 @@ public class ViseBluetooth2 {
 
     public boolean readRemoteRssi(final String devAddress, final IRssiCallback bleCallback) {
         BluetoothGatt bluetoothGatt = mBluetoothGattMap.get(devAddress);
-        if (descriptor != null && bluetoothGatt != null) {
+        if (bluetoothGatt != null) {
             listenAndTimer(devAddress, bleCallback, 5);
             return handleAfterInitialed(devAddress, bluetoothGatt.readRemoteRssi(), bleCallback);
         } else if (bleCallback != null) {
@@ -1282,7 +1281,7 @@ public class ViseBluetooth2 {
     public boolean enableCharacteristicNotification(final String devAddress, BluetoothGattCharacteristic
             characteristic, final ICharacteristicCallback bleCallback, boolean isIndicator) {
         if (characteristic != null && devAddress != null && (characteristic
-                .getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                .getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) > 0) {
             // receiveCallback holds only the latest registration across all devices. Delivery for
             // each device uses mReceiveCallbackMap.
             receiveCallback = bleCallback;
@@ -1352,14 +1351,14 @@ public class ViseBluetooth2 {
 
     /**
      * A false return means the platform did not accept the request. The callback fails at once and
-     * is dropped instead of waiting for the timeout. Messages queued with this address object are
+     * is dropped instead of waiting for the timeout. Messages queued for this device are
      * cancelled as well.
      */
     private boolean handleAfterInitialed(String devAddress, boolean isSuccess, final IBleCallback
             bleCallback) {
         if (bleCallback != null && !isSuccess) {
             if (handler != null) {
-                handler.removeCallbacksAndMessages(devAddress);
+                handler.removeCallbacksAndMessages(timerToken(devAddress));
             }
             runOnMainThread(new Runnable() {
                 @Override
@@ -1370,6 +1369,15 @@ public class ViseBluetooth2 {
             });
         }
         return isSuccess;
+    }
+
+    /**
+     * Handler matches obj by identity, so timeout messages carry the address string of the stored
+     * gatt's own device, the same one the GATT callbacks report.
+     */
+    private Object timerToken(String devAddress) {
+        BluetoothGatt gatt = getBluetoothGatt(devAddress);
+        return gatt != null ? gatt.getDevice().getAddress() : devAddress;
     }
 
     /**
@@ -1393,11 +1401,11 @@ public class ViseBluetooth2 {
         }
 
         if (handler != null) {
-            // tempBleCallback is one field shared by all devices. The completion handlers remove
-            // whichever callback was stored here last.
-            this.tempBleCallback = tempBleCallback;
+            // The completion handlers remove the callback stored for their own address in
+            // mTempBleCallbackMap.
+            mTempBleCallbackMap.put(devAddress, tempBleCallback);
             bleCallbacks.add(tempBleCallback);
-            Message message = handler.obtainMessage(delay, devAddress);
+            Message message = handler.obtainMessage(delay, timerToken(devAddress));
             handler.sendMessageDelayed(message, operateTimeout);
         }
     }
@@ -1454,7 +1462,7 @@ public class ViseBluetooth2 {
             // refresh is looked up on BluetoothGatt by reflection. If the method is absent or the
             // call throws, the result is false.
             Method localMethod = BluetoothGatt.class.getMethod("refresh");
-            if (localMethod != null && bluetoothGatt != null) {
+            if (localMethod != null && getBluetoothGatt(devAddress) != null) {
                 boolean bool = ((Boolean) localMethod.invoke(getBluetoothGatt(devAddress), new Object[0])).booleanValue();
                 ViseLog.i("Refreshing result: " + bool);
                 return bool;
@@ -1541,6 +1549,7 @@ public class ViseBluetooth2 {
         mConnectCallbackMap.remove(devAddress);//存储连接的回调
         mBleDevStateMap.remove(devAddress);
         mReceiveCallbackMap.remove(devAddress);
+        mTempBleCallbackMap.remove(devAddress);
 
         Set<IBleCallback> bleCallbacks = mBleCallbacksMap.get(devAddress);
         if (bleCallbacks != null) {
@@ -1548,7 +1557,7 @@ public class ViseBluetooth2 {
         }
 
         if (handler != null) {
-            handler.removeCallbacksAndMessages(devAddress);
+            handler.removeCallbacksAndMessages(localBluetoothGatt.getDevice().getAddress());
         }
 
 
@@ -1568,7 +1577,7 @@ public class ViseBluetooth2 {
             bleCallbacks.clear();
         }
         if (handler != null) {
-            handler.removeCallbacksAndMessages(devAddress);
+            handler.removeCallbacksAndMessages(timerToken(devAddress));
         }
     }
 
