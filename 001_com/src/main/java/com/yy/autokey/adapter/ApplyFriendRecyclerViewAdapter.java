@@ -75,6 +75,7 @@ public class ApplyFriendRecyclerViewAdapter extends RecyclerView.Adapter<ApplyFr
         // throwing.
         if(UserInfoBean.applyFriend_oper_reject.equals(autoKeyItemBean.getState())){ // 已拒绝
             holder.tv_oper_approve.setVisibility(View.GONE);
+            holder.tv_oper_del.setVisibility(View.VISIBLE);
             holder.tv_oper_del.setClickable(false);
             holder.tv_oper_del.setText(R.string.str_friend_del_done);
         }else if(UserInfoBean.applyFriend_oper_pass.equals(autoKeyItemBean.getState())){ // 已同意
