@@ -61,6 +61,9 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
         }
         // The map yields a string resource id, and intValue selects setText(int), which resolves
         // that resource. A state missing from the map shows blank text.
+        holder.tvDevShareState.setOnClickListener(null);
+        holder.tvDevShareState.setClickable(false);
+        holder.tvDevShareState.setTag(null);
         Integer stateStr = AutoKeyItemBean.shareStateStr.get(shareDevInfo.getState());
         if( stateStr==null ){
             holder.tvDevShareState.setText("");
