@@ -7,8 +7,10 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import me.jessyan.progressmanager.ProgressManager;
@@ -42,12 +44,17 @@ public class DownLoadRunnable implements Runnable{
     @Override
     public void run() {
 
+        Response response = null;
+        FileOutputStream fos = null;
         try {
             Request request = new Request.Builder()
                     .url(skinFileUrl)
                     .build();
 
-            Response response = okHttpClient.newCall(request).execute();
+            response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
 
             InputStream in = response.body().byteStream();
 
@@ -67,7 +74,7 @@ public class DownLoadRunnable implements Runnable{
             // Any earlier file at this path is removed before writing.
             saveFile.delete();//先删除
 
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
 
             BufferedInputStream bis = new BufferedInputStream(in);
 
@@ -99,6 +106,19 @@ public class DownLoadRunnable implements Runnable{
         } catch (Exception e) {
             e.printStackTrace();
             ProgressManager.getInstance().notifyOnErorr(skinFileUrl,e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(response);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 }
