@@ -271,6 +271,8 @@ public class LocalDevInfoManager {
         //清理配置的NFC卡操作权限信息
         PreferencesUtil.getInstance(ZApplication.getAppContext())
                 .setPreferenceStringValue(ConstantConfig.tag_NFC_ALIAS_List,"");
+        PreferencesUtil.getInstance(ZApplication.getAppContext())
+                .setPreferenceStringValue(ConstantConfig.tag_RC_ALIAS_List,"");
     }
 
 
