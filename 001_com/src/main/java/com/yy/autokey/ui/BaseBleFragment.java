@@ -122,6 +122,7 @@ public class BaseBleFragment extends BaseFragment {
     }
 
     protected AutoKeyBLEService mBluetoothService;
+    private boolean mServiceBound;
     private ServiceConnection mFhrSCon = new ServiceConnection() {
 
         @Override
@@ -146,8 +147,8 @@ public class BaseBleFragment extends BaseFragment {
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             ViseLog.i("onServiceDisconnected ob: ");
-            // Clears the reference so the null checks in unbindService() and isDevConnected()
-            // treat the service as gone.
+            // Clears the reference so isDevConnected() and the callers' null checks treat the
+            // service as gone. The binding itself stays registered until unbindService().
             mBluetoothService = null;
             dismissDialog();
         }
@@ -167,15 +168,17 @@ public class BaseBleFragment extends BaseFragment {
         }
         Intent intent = new Intent(window, AutoKeyBLEService.class);
         // BIND_AUTO_CREATE starts the service if it is not running. A null context binds nothing.
+        mServiceBound = true;
         window.bindService(intent, mFhrSCon, Context.BIND_AUTO_CREATE);
     }
 
     public void unbindService() {
         try {
-            // Unbinds only after onServiceConnected has set mBluetoothService. Errors from
-            // unbinding are swallowed. This does not clear the reference; unbindService_fragment()
-            // does.
-            if ((getContext() != null) && (mBluetoothService != null)) {
+            // Unbinds whenever bindService() was called, even before onServiceConnected or after
+            // a disconnect. Errors from unbinding are swallowed. This does not clear the
+            // reference; unbindService_fragment() does.
+            if ((getContext() != null) && mServiceBound) {
+                mServiceBound = false;
                 getContext().unbindService(mFhrSCon);
             }
         } catch (Exception e) {
@@ -364,7 +367,7 @@ public class BaseBleFragment extends BaseFragment {
     public void unbindService_fragment(){
         // Clears the reference itself because onServiceDisconnected() is not called on a normal
         // unbind.
-        if(mBluetoothService != null){
+        if(mBluetoothService != null || mServiceBound){
             ViseLog.i("unbind service not null " + this);
             unbindService();
             mBluetoothService = null;
