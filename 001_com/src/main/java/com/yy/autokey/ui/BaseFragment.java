@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,12 @@ public class BaseFragment extends Fragment {
         isUserCanSee = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        dismissDialog();
+        super.onDestroyView();
+    }
+
     /**
      * The message changes only when the dialog is not yet showing. Use setShowingDialogContent()
      * to update one that is visible.
@@ -77,15 +84,15 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToastInThread(String msgStr) {
-        if (getActivity() == null) {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
             ViseLog.i("base - showToastInThread actv null ");
             return;
         }
-        // getActivity() is read again inside run(), so the toast may get a null context if the
-        // fragment detaches before it runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // The activity is captured once, so run() uses the same context that posted it.
+        activity.runOnUiThread(new Runnable() {
             public void run() {
-                ToastCommon.showToastInCenter(getActivity(), msgStr);
+                ToastCommon.showToastInCenter(activity, msgStr);
             }
         });
     }
