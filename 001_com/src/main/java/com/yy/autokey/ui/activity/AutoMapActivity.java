@@ -108,6 +108,8 @@ public class AutoMapActivity extends AppBaseActivity {
      * succeeds.
      */
     private String formatAddress = "目的地";
+    /** Marker for the device's last position, replaced on each update. */
+    private Marker mDevMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -541,7 +543,11 @@ public class AutoMapActivity extends AppBaseActivity {
             mDevLastPoint_LatLng = converter.convert();
             String timeStamp = TimeUtils.formatTimeYearMonthDayHHmmss(resp.getTs());
             String title = this.getString(R.string.str_gps_up_time, timeStamp);
+            if (mDevMarker != null) {
+                mDevMarker.remove();
+            }
             Marker marker = aMap.addMarker(new MarkerOptions().position(mDevLastPoint_LatLng).title(title));
+            mDevMarker = marker;
             // The info window opens only when the timestamp formats to non-empty text.
             if (timeStamp != null && !timeStamp.isEmpty()) {
                 marker.showInfoWindow();
@@ -623,6 +629,7 @@ public class AutoMapActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         binding.autoMap.onDestroy();
     }
@@ -635,12 +642,13 @@ public class AutoMapActivity extends AppBaseActivity {
                     formatAddress, latitude, longitude);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // Limited to the Baidu Map package. If that app is missing, startActivity throws, and
-            // the catch only logs it.
+            // the catch logs it and tells the user.
             intent.setPackage("com.baidu.BaiduMap");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastCommon.showToastInCenter(this, R.string.str_remote_no_map_app);
         }
     }
 
@@ -652,11 +660,13 @@ public class AutoMapActivity extends AppBaseActivity {
             String uri = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0",
                     latitude, longitude, dname);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            // If the AMap app is not installed, the resulting exception is caught and only logged.
+            // If the AMap app is not installed, the resulting exception is caught, logged and the
+            // user is told.
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastCommon.showToastInCenter(this, R.string.str_remote_no_map_app);
         }
     }
 
