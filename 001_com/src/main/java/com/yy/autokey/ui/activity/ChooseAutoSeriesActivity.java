@@ -343,6 +343,7 @@ public class ChooseAutoSeriesActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }
