@@ -62,6 +62,9 @@ public class ConfigActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            dismissDialog();
+        }
         super.onDestroy();
     }
 }
