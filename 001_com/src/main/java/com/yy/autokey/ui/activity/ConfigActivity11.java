@@ -62,6 +62,7 @@ public class ConfigActivity11 extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }
