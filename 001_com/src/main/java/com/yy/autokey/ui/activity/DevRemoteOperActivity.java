@@ -64,6 +64,7 @@ public class DevRemoteOperActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }
