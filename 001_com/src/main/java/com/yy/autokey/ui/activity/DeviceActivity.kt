@@ -50,6 +50,7 @@ class DeviceActivity : AppBaseActivity() {
     val getBindDevListResp = dashboardViewModel.getBindDevList()
     if (getBindDevListResp != null) {
       getBindDevListResp.observe(this) { bindDevResps ->
+        deviceItems.clear()
         if (bindDevResps != null && bindDevResps.isNotEmpty()) {
           for (getDevResp in bindDevResps) {
             var item = DeviceItem(getDevResp)
@@ -58,7 +59,10 @@ class DeviceActivity : AppBaseActivity() {
           // Shared devices are only queried after a non-empty bound list arrives, and their result
           // comes back through the exeRes observer below.
           dashboardViewModel.queryShareDevsInServer(ShareDevInfo.shareState_multi_sharing_share)
+        } else {
+          binding.refreshLayout.finishRefresh()
         }
+        deviceAdapter.notifyDataSetChanged()
       }
     }
     val exeResBeanLiveData = dashboardViewModel.getExeRes()
@@ -90,8 +94,8 @@ class DeviceActivity : AppBaseActivity() {
     if ("0" == exeRes) {
       return
     }
-    // Only result "1" ends the pull-to-refresh and appends shared devices. Any other result except
-    // "0" shows a failure toast and leaves the refresh running.
+    // Result "1" ends the pull-to-refresh and appends shared devices. Any other result except
+    // "0" ends the refresh and shows a failure toast.
     if ("1" == exeRes) {
       binding.refreshLayout.finishRefresh()
       val shareDevInfos = dashboardViewModel.getSharedDevList()
@@ -101,11 +105,14 @@ class DeviceActivity : AppBaseActivity() {
           deviceItems.add(item)
         }
       }
-      deviceItems.distinct()
+      val distinctItems = deviceItems.distinct()
+      deviceItems.clear()
+      deviceItems.addAll(distinctItems)
       deviceAdapter.setNewInstance(deviceItems)
       deviceAdapter.notifyDataSetChanged()
     }
     else {
+      binding.refreshLayout.finishRefresh()
       ToastCommon.showToastInCenter(this, getString(R.string.str_query_fail))
     }
   }
