@@ -75,7 +75,8 @@ class ForgetAty : AppBaseActivity() {
             binding.tvRegion.text = getString(R.string.internationality)
             binding.ivChina.setImageResource(R.mipmap.iv_region_1)
             binding.ivInternational.setImageResource(R.mipmap.iv_region_2)
-            binding.etUserMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etUserMail.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             ComUtils.setMaxLength(binding.etUserMail, 40)
             SimpleConfig.setParam(this, "isRegionZh", false)
         }
@@ -113,9 +114,9 @@ class ForgetAty : AppBaseActivity() {
                         binding.layoutInput2.visibility = View.VISIBLE
                     }
                 } else {
-                    // The field is limited to 11 characters in phone mode, so this check means
-                    // exactly 11.
-                    if (mailOrPhone.length < 11) {
+                    // Text typed before a region switch is not filtered, so the number must be
+                    // exactly 11 digits.
+                    if (!Regex("\\d{11}").matches(mailOrPhone)) {
                         ToastCommon.showToastInCenter(
                             this,
                             R.string.format_error
@@ -145,7 +146,8 @@ class ForgetAty : AppBaseActivity() {
             binding.ivInternational.setImageResource(R.mipmap.iv_region_2)
             binding.layoutRegion.setVisibility(View.GONE)
             binding.tvRegion.setText(R.string.internationality)
-            binding.etUserMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etUserMail.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             ComUtils.setMaxLength(binding.etUserMail, 40)
             SimpleConfig.setParam(this, "isRegionZh", false)
         }
@@ -238,6 +240,7 @@ class ForgetAty : AppBaseActivity() {
     }
 
     override fun onDestroy() {
+        dismissDialog()
         super.onDestroy()
         // Cancelling stops onTick and onFinish from writing to the send button after the activity
         // is gone.
@@ -298,7 +301,7 @@ class ForgetAty : AppBaseActivity() {
                 return
             }
         } else {
-            if (mail.length < 11) {
+            if (!Regex("\\d{11}").matches(mail)) {
                 ToastCommon.showToastInCenter(this, R.string.format_error)
                 return
             }
@@ -362,7 +365,12 @@ class ForgetAty : AppBaseActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {}
+            override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                ToastCommon.showToastInCenter(
+                    this@ForgetAty,
+                    getString(R.string.str_register_error, t.message ?: "")
+                )
+            }
         })
     }
 }
