@@ -85,7 +85,7 @@ public class LoginActivity extends AppBaseActivity {
             binding.tvRegion.setText(getString(R.string.internationality));
             binding.ivChina.setImageResource(R.mipmap.iv_region_1);
             binding.ivInternational.setImageResource(R.mipmap.iv_region_2);
-            binding.etUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.etUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             ComUtils.setMaxLength(binding.etUsername, 40);
             SimpleConfig.setParam(LoginActivity.this, "isRegionZh", false);
         }
@@ -129,7 +129,7 @@ public class LoginActivity extends AppBaseActivity {
                 binding.ivInternational.setImageResource(R.mipmap.iv_region_2);
                 binding.layoutRegion.setVisibility(View.GONE);
                 binding.tvRegion.setText(R.string.internationality);
-                binding.etUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.etUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 ComUtils.setMaxLength(binding.etUsername, 40);
                 SimpleConfig.setParam(LoginActivity.this, "isRegionZh", false);
             }
@@ -275,6 +275,7 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         binding = null;
     }
@@ -347,9 +348,9 @@ public class LoginActivity extends AppBaseActivity {
                 return;
             }
         }else{
-            // Only the minimum is checked here. The numeric input type and the 11-character cap
-            // supply the rest.
-            if (userName.length()<11){
+            // Text typed before the region switch is not filtered by the input type or the cap,
+            // so the number must be exactly 11 digits here.
+            if (userName.length() != 11 || !userName.matches("\\d+")){
                 ToastCommon.showToastInCenter(this, R.string.format_error);
                 return;
             }
