@@ -252,6 +252,7 @@ class MapsActivity : AppCompatActivity(),OnMapReadyCallback {
         val devItem = DevRemoteOperViewModel.selectedDevInfo
         // When no device is selected, no request is sent and only a toast is shown.
         if (devItem == null) {
+            progressDialog?.dismiss()
             ToastCommon.showToastInCenter(this,R.string.str_dev_info_null)
         }else{
             devRemoteOperViewModel?.queryDevLastGPS(devItem.id)
@@ -266,7 +267,7 @@ class MapsActivity : AppCompatActivity(),OnMapReadyCallback {
         ViseLog.e("车辆最后一次的GPS信息:"+GsonUtils.toJson(exeResBean))
 
         // The progress dialog closes one second after the result arrives, using the back button's
-        // handler. Only this result path dismisses it.
+        // handler. requestDevLastGPS() closes it itself when no device is selected.
         binding.ivBack.postDelayed({progressDialog?.dismiss()},1000)
         val exeRes = exeResBean.exeRes
         // "1" means success. Any other code is turned into readable text by ApiDataStateCode.
@@ -285,12 +286,14 @@ class MapsActivity : AppCompatActivity(),OnMapReadyCallback {
             }else{
                 // Old markers are removed so the map shows a single marker for the latest
                 // position.
-                mMap.clear()
+                if (::mMap.isInitialized) mMap.clear()
                 val latLng = LatLng(resultData.latitude!!.toDouble(), resultData.longitude!!.toDouble())
                 mDevLastPoint_LatLng =latLng
-                mMap.addMarker(MarkerOptions().position(latLng))
-                // Zoom 15 frames the area around the device at street level.
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,15f))
+                if (::mMap.isInitialized) {
+                    mMap.addMarker(MarkerOptions().position(latLng))
+                    // Zoom 15 frames the area around the device at street level.
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,15f))
+                }
                 performReverseGeocoding(latLng)
             }
 
