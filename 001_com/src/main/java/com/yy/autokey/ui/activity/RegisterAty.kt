@@ -79,7 +79,7 @@ class RegisterAty : AppBaseActivity() {
             binding.ivChina.setImageResource(R.mipmap.iv_region_2)
             binding.ivInternational.setImageResource(R.mipmap.iv_region_1)
             binding.etUserMail.inputType = InputType.TYPE_CLASS_NUMBER
-            // Eleven matches the minimum phone length checked before sending a code and before
+            // Eleven matches the exact phone length checked before sending a code and before
             // moving to step two.
             ComUtils.setMaxLength(binding.etUserMail, 11)
             SimpleConfig.setParam(this, "isRegionZh", true)
@@ -92,7 +92,7 @@ class RegisterAty : AppBaseActivity() {
             binding.tvRegion.text = getString(R.string.internationality)
             binding.ivChina.setImageResource(R.mipmap.iv_region_1)
             binding.ivInternational.setImageResource(R.mipmap.iv_region_2)
-            binding.etUserMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etUserMail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             ComUtils.setMaxLength(binding.etUserMail, 40)
             SimpleConfig.setParam(this, "isRegionZh", false)
 
@@ -130,8 +130,8 @@ class RegisterAty : AppBaseActivity() {
             val user = binding.etUserMail.text.toString().trim()
             val verifyCode = binding.etVerifyCode.text.toString().trim()
             // Step one needs a 6-character code and a valid account before the password layout is
-            // shown. A phone must be at least 11 characters, and with the max length of 11 that
-            // means exactly 11. An email must pass ComUtils.isValidEmail.
+            // shown. A phone must be exactly 11 digits, since text typed before a region switch is
+            // not filtered. An email must pass ComUtils.isValidEmail.
             if (region.isNotEmpty() && user.isNotEmpty() &&
                 verifyCode.isNotEmpty() && verifyCode.length == 6
             ) {
@@ -140,7 +140,7 @@ class RegisterAty : AppBaseActivity() {
                         ToastCommon.showToastInCenter(this, R.string.format_error)
                         return@setOnClickListener
                     }
-                } else if (user.length < 11) {
+                } else if (!Regex("\\d{11}").matches(user)) {
                     ToastCommon.showToastInCenter(this, R.string.format_error)
                     return@setOnClickListener
                 }
@@ -183,7 +183,7 @@ class RegisterAty : AppBaseActivity() {
             binding.ivInternational.setImageResource(R.mipmap.iv_region_2)
             binding.layoutRegion.visibility = View.GONE
             binding.tvRegion.setText(R.string.internationality)
-            binding.etUserMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etUserMail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             ComUtils.setMaxLength(binding.etUserMail, 40)
             SimpleConfig.setParam(this, "isRegionZh", false)
         }
@@ -303,6 +303,7 @@ class RegisterAty : AppBaseActivity() {
      * is gone.
      */
     override fun onDestroy() {
+        dismissDialog()
         super.onDestroy()
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
@@ -376,7 +377,7 @@ class RegisterAty : AppBaseActivity() {
                 ToastCommon.showToastInCenter(this, R.string.format_error)
                 return
             }
-        } else if (name.length < 11) {
+        } else if (!Regex("\\d{11}").matches(name)) {
             ToastCommon.showToastInCenter(this, R.string.format_error)
             return
         }
