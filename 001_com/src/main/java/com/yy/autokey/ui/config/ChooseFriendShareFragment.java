@@ -90,8 +90,9 @@ public class ChooseFriendShareFragment extends BaseFragment {
                     return;
                 }
 
-                // Results of "0" are skipped and the progress dialog stays up.
-                if ("0".equals(exeResBean.exeRes)) {
+                // Results of "0" for other types are skipped; a friend-list "0" is shown as a failure.
+                if ("0".equals(exeResBean.exeRes)
+                        && !ChooseFriendShareViewModel.exeType_GetFriend_List.equals(exeResBean.exeType)) {
                     return;
                 }
 

@@ -83,9 +83,6 @@ public class ChooseFriendShareViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResponse<ArrayList<ApplyFriendInfo>>> call, Response<BaseResponse<ArrayList<ApplyFriendInfo>>> response) {
                 ExeResBean exeResBean = new ExeResBean();
                 exeResBean.exeType = exeType_GetFriend_List;
-                // Published once before any result code is written. The same object is then
-                // changed and published again with the outcome.
-                exeRes.setValue(exeResBean);
                 // setValue needs the main thread; Retrofit on Android runs enqueue callbacks
                 // there. Codes: -2 means empty body, -3 means any status other than 200 or 401,
                 // otherwise the body's code.
