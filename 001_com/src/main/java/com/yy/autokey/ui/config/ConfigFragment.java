@@ -57,6 +57,9 @@ public class ConfigFragment extends BaseFragment {
 
     private ConfigViewModel configViewModel;
 
+    private GetDevResp pendingHphmResp;
+    private String previousHphm;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -115,11 +118,6 @@ public class ConfigFragment extends BaseFragment {
                 return;
             }
 
-            // Results of "0" are skipped and the progress dialog stays up.
-            if ("0".equals(exeResBean.exeRes)) {
-                return;
-            }
-
             // Only plate-change results are handled; other types are ignored.
             if (ConfigViewModel.exeType_changeAutohphm.equals(exeResBean.exeType)) {
                 onAutoHphmChanged(exeResBean);
@@ -154,6 +152,9 @@ public class ConfigFragment extends BaseFragment {
             //修改成功
             ToastCommon.showToastInCenter(getContext(), R.string.str_config_change_hphm);
         } else {
+            if (pendingHphmResp != null) {
+                pendingHphmResp.setHphm(previousHphm);
+            }
             ToastCommon.showToastInCenter(getContext(), getString(R.string.str_config_change_hphm_fail, retCode));
         }
     }
@@ -276,6 +277,9 @@ public class ConfigFragment extends BaseFragment {
         // The dialog is prefilled from, and later edits, the object held by getCurrentDevInfo.
         // Device info must already be loaded.
         GetDevResp getDevResp= (GetDevResp) configViewModel.getCurrentDevInfo().getValue();
+        if (getDevResp == null) {
+            return;
+        }
         String title = getString(R.string.str_bind_input_autoID);
         MaterialDialog autoIdDialog = new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
         autoIdDialog.setTitle(R.string.title_set_autoId);
@@ -304,8 +308,10 @@ public class ConfigFragment extends BaseFragment {
             return;
         }
 
-        // Written into the held object before the request, so it carries the new value whatever
-        // the outcome.
+        // Written into the held object before the request; onAutoHphmChanged restores the old
+        // value if the change fails.
+        pendingHphmResp = getDevResp;
+        previousHphm = getDevResp.getHphm();
         getDevResp.setHphm(charSequence.toString());
         // onAutoHphmChanged dismisses this dialog when the result comes back.
         showProgressDialog(getString(R.string.waiting));
