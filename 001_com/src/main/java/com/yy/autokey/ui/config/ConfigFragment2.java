@@ -398,10 +398,6 @@ public class ConfigFragment2 extends BaseBleFragment {
                 }
                 ViseLog.i("getExeRes().observe " + exeResBean.exeType);
                 ViseLog.i("getExeRes().observe " + exeResBean.exeRes);
-                if("0".equals(exeResBean.exeRes))
-                {
-                    return;
-                }
 
                 if (ConfigViewModel.exeType_changeAutohphm.equals(exeResBean.exeType))
                     ConfigFragment2.this.onAutoHphmChanged(exeResBean);
@@ -775,6 +771,8 @@ public class ConfigFragment2 extends BaseBleFragment {
                 callServerUpgradeFunc_newOTA(ZApplication.getAppContext(), currentDevMac, checkFirmwareNeedUpgradeRes_new);
             } else {
                 ToastCommon.showToastInCenter(ZApplication.getAppContext(), "old dev not support!!");
+                dismissDialog();
+                existAPPWhenFirmwareForceUpdate();
             }
         } else {
             dismissDialog();
@@ -1053,6 +1051,7 @@ public class ConfigFragment2 extends BaseBleFragment {
         byte senseType=configViewModel.getDevSenseType();
         if(senseType!=-1) {
             wheelView.setCurrentItem(senseType);
+            senseOptionsItems_selected_index = senseType;
         }
         ArrayWheelAdapter senseTypeAdapter = new ArrayWheelAdapter<>(mSenseOptionsItems);
         wheelView.setAdapter(senseTypeAdapter);
@@ -1329,6 +1328,7 @@ public class ConfigFragment2 extends BaseBleFragment {
         byte senseType=configViewModel.getDevSenseType();
         if(senseType!=-1) {
             wheelView.setCurrentItem(senseType);
+            senseOptionsItems_selected_index = senseType;
         }
         if(isCurrentDevPairInPhone)
         {
@@ -1459,7 +1459,8 @@ public class ConfigFragment2 extends BaseBleFragment {
         byte senseType = configViewModel.getDevSenseType();
         if (ViseBluetooth2.getInstance().isConnected(mac)&&
                 ( senseType==DevInfoBean.dev_auto_sense_type_far ||senseType==DevInfoBean.dev_auto_sense_type_near
-                ||senseType==DevInfoBean.dev_auto_sense_type_middle)) {
+                ||senseType==DevInfoBean.dev_auto_sense_type_middle
+                ||senseType==DevInfoBean.dev_auto_sense_type_more_near||senseType==DevInfoBean.dev_auto_sense_type_more_far)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialog);
             View customizeTitle = View.inflate(getContext(), R.layout.layout_dialog_title1, null);
             builder.setCustomTitle(customizeTitle);
@@ -1589,7 +1590,6 @@ public class ConfigFragment2 extends BaseBleFragment {
                 if (autoInfo_selected != null)
                     autoInfoBean.autoClassID = autoInfo_selected.getId();
                 handleChangeAutoHphm(dialog_bind, autoInfoBean, currentGetDevRes);
-                dialog_bind.dismiss();
             }
         });
         view_dialog_bind_edit.findViewById(R.id.ivClear).setOnClickListener(new View.OnClickListener() {
@@ -1676,6 +1676,7 @@ public class ConfigFragment2 extends BaseBleFragment {
                 binding.switchRiseWindowOper.toggle();
             }
         });
+        builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -2297,6 +2298,8 @@ public class ConfigFragment2 extends BaseBleFragment {
                         ViseLog.i("OTA Fail2: " + rspCode);
                         mBluetoothService.setSyncCallback(null);
                         mBluetoothService.setDevCanAutoReconnect(mac);
+                        if (getContext() != null)
+                            getContext().startService(new Intent(getContext(), AutoKeyBackgroundBLEService.class));
                         if (!isWaitAfterDownloadFirm) {
                             dismissDialog();
                             ToastCommon.showToastInCenter(ctx, R.string.str_config_ota_fail);
@@ -2386,6 +2389,8 @@ public class ConfigFragment2 extends BaseBleFragment {
                         ViseLog.i("OTA Fail2: " + rspCode);
                         mBluetoothService.setSyncCallback(null);
                         mBluetoothService.setDevCanAutoReconnect(mac);
+                        if (getContext() != null)
+                            getContext().startService(new Intent(getContext(), AutoKeyBackgroundBLEService.class));
                         if (!isWaitAfterDownloadFirm) {
                             dismissDialog();
                             ToastCommon.showToastInCenter(ctx, R.string.str_config_ota_fail);
@@ -2440,6 +2445,7 @@ public class ConfigFragment2 extends BaseBleFragment {
                 mBluetoothService.scanAndConnectForInit(currentDevMac, appUUIDBytes, new IDeviceInitCallback() {
                     @Override
                     public void onInitComplete(String deviceInfo) {
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -2468,6 +2474,7 @@ public class ConfigFragment2 extends BaseBleFragment {
                     @Override
                     public void onInitFail(int errCode, int errData) {
                         ViseLog.d("OTA - scanAndConnectForInit onInitFail.." + errCode);
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -2606,7 +2613,8 @@ public class ConfigFragment2 extends BaseBleFragment {
 
                     @Override
                     public void onSyncFail(int errCode) {
-
+                        ViseLog.d("OTA- GET info fail: " + errCode);
+                        onGetVersionFromDevFail(R.string.str_config_ota_check_new_fail);
                     }
 
                     @Override
@@ -2798,7 +2806,8 @@ public class ConfigFragment2 extends BaseBleFragment {
 
                 @Override
                 public void onSyncFail(int errCode) {
-
+                    dismissDialog();
+                    ToastCommon.showToastInCenter(ZApplication.getAppContext(), R.string.str_config_pair_send_code_fail);
                 }
 
                 @Override
@@ -2842,7 +2851,7 @@ public class ConfigFragment2 extends BaseBleFragment {
         SetDevInfoBean.translate(setDevInfoBean, devInfoBean);
         SetAutoConnectBean setAutoConnectBean = new SetAutoConnectBean();
         setAutoConnectBean.UUID = appUUIDBytes;
-        setAutoConnectBean.autoConnectType = (byte) senseOptionsItems_selected_index;
+        setAutoConnectBean.autoConnectType = sense_type;
         mBluetoothService.execOper1(null, currentDevMac, 35, setDevInfoBean, pairInfoBean, setAutoConnectBean, new IDeviceSyncCallback() {
             @Override
             public void onSyncComplete() {
@@ -2933,12 +2942,21 @@ public class ConfigFragment2 extends BaseBleFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
+        unregisterBondReceiver();
         getActivity().registerReceiver(bluetoothDeviceBondReceiver, filter);
         if (mBluetoothService.createBond(currentDevMac)) {
             ViseLog.i("call createBond true");
             ToastCommon.showToastInCenter(ZApplication.getAppContext(), getString(R.string.str_config_req_pair_ok));
         } else {
             ToastCommon.showToastInCenter(ZApplication.getAppContext(), getString(R.string.str_config_req_pair_fail));
+        }
+    }
+
+    private void unregisterBondReceiver() {
+        try {
+            getActivity().unregisterReceiver(bluetoothDeviceBondReceiver);
+        } catch (IllegalArgumentException e) {
+            ViseLog.i("bond receiver not registered");
         }
     }
 
@@ -2984,7 +3002,7 @@ public class ConfigFragment2 extends BaseBleFragment {
 
                     @Override
                     public void onSyncFail(int errCode) {
-
+                        onSyncFail2(errCode, (byte) 0);
                     }
                     @Override
                     public void onSyncFail2(int errCode, byte errData) {
@@ -3302,6 +3320,7 @@ public class ConfigFragment2 extends BaseBleFragment {
             {
                 e.printStackTrace();
             }
+        unregisterBondReceiver();
         super.onDestroyView();
     }
 
@@ -3309,6 +3328,7 @@ public class ConfigFragment2 extends BaseBleFragment {
     public void onDestroy() {
         super.onDestroy();
         isOTARuning=false;
+        timer.cancel();
 
     }
 
@@ -3325,6 +3345,16 @@ public class ConfigFragment2 extends BaseBleFragment {
         dismissConnectingUI();
     }
 
+    private void checkConnectedAfterBluetoothOn(int remaining) {
+        if (binding == null) return;
+        if (ViseBluetooth2.getInstance().isConnected(currentDevMac)) {
+            setDevConnectedUI();
+            return;
+        }
+        if (remaining > 1)
+            handler.postDelayed(() -> checkConnectedAfterBluetoothOn(remaining - 1), 500);
+    }
+
     class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -3337,19 +3367,7 @@ public class ConfigFragment2 extends BaseBleFragment {
                     case BluetoothAdapter.STATE_ON:
                         Log.d("BluetoothStateReceiver111", "Bluetooth is ON");
                         // 查看当前设备的连接状态 5秒超时检测
-                        for (int i=0;i<10;i++)
-                        {
-                            if(ViseBluetooth2.getInstance().isConnected(currentDevMac)) {
-                                setDevConnectedUI();
-                                break;
-                            }
-
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                throw new RuntimeException(e);
-                            }
-                        }
+                        checkConnectedAfterBluetoothOn(10);
 
 
 
