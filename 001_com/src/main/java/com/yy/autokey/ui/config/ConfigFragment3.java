@@ -526,12 +526,8 @@ public class ConfigFragment3 extends BaseBleFragment {
             }
             ViseLog.i("getExeRes().observe " + res.exeType);
             ViseLog.i("getExeRes().observe " + res.exeRes);
-            // "0" results are dropped. In every handler below, "1" means success and any other
-            // value is an error code shown through ApiDataStateCode.
-            if ("0".equals(res.exeRes)) {
-                return;
-            }
-
+            // In every handler below, "1" means success and any other value is an error code
+            // shown through ApiDataStateCode.
             if (ConfigViewModel.exeType_changeAutohphm.equals(res.exeType)) {
                 onAutoHphmChanged(res);
             } else if (ConfigViewModel.exeType_queryFriendList.equals(res.exeType)) {
@@ -552,7 +548,6 @@ public class ConfigFragment3 extends BaseBleFragment {
 
             // The result is cleared after handling so that a recreated view observing again does
             // not receive it a second time. LiveData hands its latest value to each new observer.
-            // Results with exeRes "0" return before this point and are not cleared.
             configViewModel.getExeRes().setValue(null);
         });
 
@@ -953,6 +948,8 @@ public class ConfigFragment3 extends BaseBleFragment {
                 callServerUpgradeFunc_newOTA(ZApplication.getAppContext(), currentDevMac, checkFirmwareNeedUpgradeRes_new);
             } else {
                 ToastCommon.showToastInCenter(ZApplication.getAppContext(), "old dev not support!!");
+                dismissDialog();
+                existAPPWhenFirmwareForceUpdate();
             }
         } else {
             dismissDialog();
@@ -1285,6 +1282,7 @@ public class ConfigFragment3 extends BaseBleFragment {
             // The stored sense type doubles as the wheel position. A value of -1 means unknown,
             // and the wheel then stays where it was.
             wheelView.setCurrentItem(current_sense_type);
+            senseOptionsItems_selected_index = current_sense_type;
         }
 
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(mSenseOptionsItems);
@@ -1292,8 +1290,8 @@ public class ConfigFragment3 extends BaseBleFragment {
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // Updated only when the wheel reports a selection. The confirm button reads this
-                // field, not the wheel.
+                // Set from the initial wheel position and updated when the wheel reports a
+                // selection. The confirm button reads this field, not the wheel.
                 senseOptionsItems_selected_index = index;
                 ViseLog.i("sense select: " + mSenseOptionsItems.get(senseOptionsItems_selected_index));
             }
@@ -1719,9 +1717,10 @@ public class ConfigFragment3 extends BaseBleFragment {
         String currentDevMac = devInfoBinded.isSharedDev() ? devInfoBinded.getShareDevInfo().getDeviceMac() : devInfoBinded.getMac();
         byte sense_type = configViewModel.getDevSenseType();
         if (ViseBluetooth2.getInstance().isConnected(currentDevMac)) {
-            // Only far, near and middle block the unbind. Close, more near, more far and unknown
-            // types, or a disconnected key, go on to the confirm dialog.
-            if (sense_type == DevInfoBean.dev_auto_sense_type_far || sense_type == DevInfoBean.dev_auto_sense_type_near || sense_type == DevInfoBean.dev_auto_sense_type_middle) {
+            // Any level other than close blocks the unbind; sense must be turned off first. Close and
+            // unknown types, or a disconnected key, go on to the confirm dialog.
+            if (sense_type == DevInfoBean.dev_auto_sense_type_far || sense_type == DevInfoBean.dev_auto_sense_type_near || sense_type == DevInfoBean.dev_auto_sense_type_middle
+                    || sense_type == DevInfoBean.dev_auto_sense_type_more_near || sense_type == DevInfoBean.dev_auto_sense_type_more_far) {
 
                 final AlertDialog.Builder validateBuilder_B = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialog);
                 View titleView_B = View.inflate(getContext(), R.layout.layout_dialog_title1, null);
@@ -1917,6 +1916,7 @@ public class ConfigFragment3 extends BaseBleFragment {
             }
         });
 
+        builder.setCancelable(false);
         AlertDialog validateConfirmDialog = builder.create();
         validateConfirmDialog.setCanceledOnTouchOutside(false);
         validateConfirmDialog.show();
@@ -2576,8 +2576,8 @@ public class ConfigFragment3 extends BaseBleFragment {
             @Override
             public void onSyncFail(int errCode) {
                 mBluetoothService.setSyncCallback(null);
-                // Auto reconnect is given back on failure. The background BLE service is restarted
-                // in this branch only.
+                // Auto reconnect is given back on failure, and the background BLE service is
+                // restarted.
                 mBluetoothService.setDevCanAutoReconnect(mac);
                 if (getContext() != null) {
                     Intent intent_AutoKeyBackgroundBLEService = new Intent(getContext(), AutoKeyBackgroundBLEService.class);
@@ -2601,6 +2601,10 @@ public class ConfigFragment3 extends BaseBleFragment {
                 ViseLog.i("OTA Fail2: " + rspCode);
                 mBluetoothService.setSyncCallback(null);
                 mBluetoothService.setDevCanAutoReconnect(mac);
+                if (getContext() != null) {
+                    Intent intent_AutoKeyBackgroundBLEService = new Intent(getContext(), AutoKeyBackgroundBLEService.class);
+                    getContext().startService(intent_AutoKeyBackgroundBLEService);
+                }
                 if (!isWaitAfterDownloadFirm) {
                     dismissDialog();
                     ToastCommon.showToastInCenter(context, R.string.str_config_ota_fail);
@@ -2693,6 +2697,10 @@ public class ConfigFragment3 extends BaseBleFragment {
                 ViseLog.i("OTA Fail2: " + rspCode);
                 mBluetoothService.setSyncCallback(null);
                 mBluetoothService.setDevCanAutoReconnect(mac);
+                if (getContext() != null) {
+                    Intent intent_AutoKeyBackgroundBLEService = new Intent(getContext(), AutoKeyBackgroundBLEService.class);
+                    getContext().startService(intent_AutoKeyBackgroundBLEService);
+                }
                 if (!isWaitAfterDownloadFirm) {
                     dismissDialog();
                     ToastCommon.showToastInCenter(context, R.string.str_config_ota_fail);
@@ -2754,6 +2762,7 @@ public class ConfigFragment3 extends BaseBleFragment {
                 mBluetoothService.scanAndConnectForInit(currentDevMac, appUUIDBytes, new IDeviceInitCallback() {
                     @Override
                     public void onInitComplete(String rawDevInfoData) {
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);//恢复正常的服务
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -2785,6 +2794,7 @@ public class ConfigFragment3 extends BaseBleFragment {
                     @Override
                     public void onInitFail(int errCode, int subErr) {
                         ViseLog.d("OTA - scanAndConnectForInit onInitFail.." + errCode);
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);//恢复正常的服务
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -2818,8 +2828,8 @@ public class ConfigFragment3 extends BaseBleFragment {
                 });
             }
         }, 8 * 1000);
-        // Set right after the delayed reconnect is queued. From now on, disconnect broadcasts and
-        // upgrade-session failures no longer end the flow.
+        // Set right after the delayed reconnect is queued. Until the reconnect attempt finishes,
+        // disconnect broadcasts and upgrade-session failures no longer end the flow.
         isWaitAfterDownloadFirm = true;
     }
 
@@ -2943,7 +2953,8 @@ public class ConfigFragment3 extends BaseBleFragment {
 
                     @Override
                     public void onSyncFail(int errCode) {
-
+                        ViseLog.d("OTA- GET info fail: " + errCode);
+                        onGetVersionFromDevFail(R.string.str_config_ota_check_new_fail);
                     }
 
                     @Override
@@ -3140,7 +3151,8 @@ public class ConfigFragment3 extends BaseBleFragment {
 
             @Override
             public void onSyncFail(int errCode) {
-
+                dismissDialog();
+                ToastCommon.showToastInCenter(ZApplication.getAppContext(), R.string.str_config_pair_send_code_fail);
             }
 
             @Override
@@ -3200,7 +3212,9 @@ public class ConfigFragment3 extends BaseBleFragment {
 
             @Override
             public void onSyncFail(int errCode) {
+                dismissDialog();
                 mBluetoothService.setSyncCallback(null);
+                ToastCommon.showToastInCenter(ZApplication.getAppContext(), R.string.str_config_pair_send_code_fail);
             }
 
             @Override
@@ -3264,10 +3278,19 @@ public class ConfigFragment3 extends BaseBleFragment {
         }
     }
 
+    private void unregisterBondReceiver() {
+        try {
+            getActivity().unregisterReceiver(bluetoothDeviceBondReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void callOSPairApi() {
         IntentFilter boundDevFilter = new IntentFilter();
         boundDevFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);    //every time change print it
         boundDevFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);//request need pwd
+        unregisterBondReceiver();
         getActivity().registerReceiver(bluetoothDeviceBondReceiver, boundDevFilter);
 
         // true only means the bond request was started. The outcome arrives through
@@ -3302,7 +3325,13 @@ public class ConfigFragment3 extends BaseBleFragment {
 
                     @Override
                     public void onSyncFail(int errCode) {
-
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastCommon.showToastInCenter(ZApplication.getAppContext(), getString(R.string.str_config_pair_fail));
+                                dismissDialog();
+                            }
+                        });
                     }
 
                     @Override
@@ -3660,6 +3689,8 @@ public class ConfigFragment3 extends BaseBleFragment {
             }
         }
 
+        unregisterBondReceiver();
+
         super.onDestroyView();
     }
 
@@ -3668,6 +3699,7 @@ public class ConfigFragment3 extends BaseBleFragment {
         super.onDestroy();
         // The fragment itself is going away, so the next instance starts with initBle() enabled.
         isOTARuning = false;
+        timer.cancel();
     }
 
     //region dialog show
@@ -3708,20 +3740,17 @@ public class ConfigFragment3 extends BaseBleFragment {
                     case BluetoothAdapter.STATE_ON:
                         Log.d("BluetoothStateReceiver111", "Bluetooth is ON");
                         // 蓝牙刚开启时，连接状态可能未立即生效，最多重试10次
+                        // Up to 10 checks 500 ms apart, about 5 s. The UI switches to
+                        // connected on the first success and is left unchanged if none
+                        // succeeds.
+                        Handler retryHandler = new Handler(Looper.getMainLooper());
                         for (int i = 0; i < 10; i++) {
-                            boolean isConnected = ViseBluetooth2.getInstance().isConnected(currentDevMac);
-                            if (isConnected) {
-                                setDevConnectedUI();
-                                break;
-                            }
-                            try {
-                                // Up to 10 checks 500 ms apart, about 5 s. The UI switches to
-                                // connected on the first success and is left unchanged if none
-                                // succeeds.
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                throw new RuntimeException(e);
-                            }
+                            retryHandler.postDelayed(() -> {
+                                if (binding != null && ViseBluetooth2.getInstance().isConnected(currentDevMac)) {
+                                    setDevConnectedUI();
+                                    retryHandler.removeCallbacksAndMessages(null);
+                                }
+                            }, i * 500L);
                         }
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
