@@ -134,7 +134,8 @@ public class ConfigFragment4 extends BaseBleFragment {
 
     private DevVersionBean devCurrentVersionBean;
     /**
-     * One Timer for the whole fragment. Only its tasks are cancelled.
+     * One Timer for the whole fragment. Its tasks are cancelled one by one, and the Timer itself
+     * in onDestroy.
      */
     private final Timer timer = new Timer();
     private byte[] appUUIDBytes;
@@ -144,8 +145,8 @@ public class ConfigFragment4 extends BaseBleFragment {
      */
     private int currentItemClick = -1;
     /**
-     * True from the moment the image is written until this screen is left. While true, disconnects
-     * and upgrade failures are not reported.
+     * True from the moment the image is written until the reconnect after it completes or fails.
+     * While true, disconnects and upgrade failures are not reported.
      */
     private boolean isWaitAfterDownloadFirm = false;
 
@@ -445,8 +446,7 @@ public class ConfigFragment4 extends BaseBleFragment {
             }
         });
 
-        // Routes results coming back from ConfigViewModel by exeType. A result of "0" returns
-        // before any dispatch and also before the reset at the end, so it stays in the LiveData.
+        // Routes results coming back from ConfigViewModel by exeType.
         configViewModel.getExeRes().observe(getViewLifecycleOwner(), new Observer<ExeResBean>() {
             @Override
             public void onChanged(ExeResBean exeResBean) {
@@ -456,9 +456,6 @@ public class ConfigFragment4 extends BaseBleFragment {
                     ViseLog.i("getExeRes().observe " + exeResBean.exeType);
                     ViseLog.i("getExeRes().observe " + exeResBean.exeRes);
 
-                    if ("0".equals(exeResBean.exeRes)) {
-                        return;
-                    }
                     if (ConfigViewModel.exeType_changeAutohphm.equals(exeResBean.exeType)) {
                         onAutoHphmChanged(exeResBean);
                     } else if (ConfigViewModel.exeType_queryFriendList.equals(exeResBean.exeType)) {
@@ -904,6 +901,8 @@ public class ConfigFragment4 extends BaseBleFragment {
                 callServerUpgradeFunc_newOTA(ZApplication.getAppContext(), currentDevMac, checkFirmwareNeedUpgradeRes_new);
             } else {
                 ToastCommon.showToastInCenter(ZApplication.getAppContext(), "old dev not support!!");
+                dismissDialog();
+                existAPPWhenFirmwareForceUpdate();
             }
         } else {
             dismissDialog();
@@ -1708,13 +1707,15 @@ public class ConfigFragment4 extends BaseBleFragment {
         // device without share info was rejected just above.
         String macStr = devResp.isSharedDev() ? devResp.getShareDevInfo().getDeviceMac() : devResp.getMac();
         byte senseType = configViewModel.getDevSenseType();
-        // Unbinding is refused while the key is connected and sense is far, near or middle; the
-        // user must lower sense first. Any other sense value, or a key that is not connected, goes
-        // straight to the confirmation below.
+        // Unbinding is refused while the key is connected and sense is any level other than close;
+        // the user must turn sense off first. Close, an unknown sense value, or a key that is not
+        // connected goes straight to the confirmation below.
         if (ViseBluetooth2.getInstance().isConnected(macStr) &&
                 (senseType == DevInfoBean.dev_auto_sense_type_far ||
                         senseType == DevInfoBean.dev_auto_sense_type_near ||
-                        senseType == DevInfoBean.dev_auto_sense_type_middle)) {
+                        senseType == DevInfoBean.dev_auto_sense_type_middle ||
+                        senseType == DevInfoBean.dev_auto_sense_type_more_near ||
+                        senseType == DevInfoBean.dev_auto_sense_type_more_far)) {
 
             AlertDialog.Builder builder_update = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialog);
             View customView = View.inflate(getContext(),R.layout.layout_dialog_title1,null);
@@ -1862,7 +1863,7 @@ public class ConfigFragment4 extends BaseBleFragment {
 
         view_dialog_bind_edit.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog_bind.dismiss());
 
-        // The dialog closes after confirm whether or not validation passed.
+        // The dialog closes after confirm only when validation passes; handleChangeAutoHphm closes it.
         view_dialog_bind_edit.findViewById(R.id.btnConfirm).setOnClickListener(v -> {
             autoInfoBean.autoBrand = ed_auto_brand.getText().toString();
             autoInfoBean.autoClass = ed_auto_class.getText().toString();
@@ -1874,7 +1875,6 @@ public class ConfigFragment4 extends BaseBleFragment {
                 autoInfoBean.autoClassID = autoInfo_selected.getId();// 固定写成选择的产品id
             }
             handleChangeAutoHphm(dialog_bind, autoInfoBean, token);
-            dialog_bind.dismiss();
         });
 
         view_dialog_bind_edit.findViewById(R.id.ivClear).setOnClickListener(v -> {
@@ -1963,6 +1963,7 @@ public class ConfigFragment4 extends BaseBleFragment {
                 binding.switchRiseWindowOper.toggle();
             }
         });
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -2698,6 +2699,9 @@ public class ConfigFragment4 extends BaseBleFragment {
                         ViseLog.i("OTA Fail2: " + errCode_rsp);
                         mBluetoothService.setSyncCallback(null);
                         mBluetoothService.setDevCanAutoReconnect(currentDevMac);
+                        if (getContext() != null) {
+                            getContext().startService(new Intent(getContext(), AutoKeyBackgroundBLEService.class));
+                        }
                         if (!isWaitAfterDownloadFirm) {
                             dismissDialog();
                             ToastCommon.showToastInCenter(context, R.string.str_config_ota_fail);
@@ -2792,6 +2796,9 @@ public class ConfigFragment4 extends BaseBleFragment {
                         ViseLog.i("OTA Fail2: " + errCode_rsp);
                         mBluetoothService.setSyncCallback(null);
                         mBluetoothService.setDevCanAutoReconnect(currentDevMac);
+                        if (getContext() != null) {
+                            getContext().startService(new Intent(getContext(), AutoKeyBackgroundBLEService.class));
+                        }
                         if (!isWaitAfterDownloadFirm) {
                             dismissDialog();
                             ToastCommon.showToastInCenter(context, R.string.str_config_ota_fail);
@@ -2837,6 +2844,7 @@ public class ConfigFragment4 extends BaseBleFragment {
                 mBluetoothService.scanAndConnectForInit(currentDevMac, appUUIDBytes, new IDeviceInitCallback() {
                     @Override
                     public void onInitComplete(String devInfoStr) {
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -2867,6 +2875,7 @@ public class ConfigFragment4 extends BaseBleFragment {
                     @Override
                     public void onInitFail(int errCode_local, int progress) {
                         ViseLog.d("OTA - scanAndConnectForInit onInitFail.." + errCode_local);
+                        isWaitAfterDownloadFirm = false;
                         if (mBluetoothService != null) {
                             mBluetoothService.setDevCanAutoReconnect(currentDevMac);
                             mBluetoothService.setCurrentOTAReconnectFlag(false);
@@ -3031,6 +3040,8 @@ public class ConfigFragment4 extends BaseBleFragment {
 
                     @Override
                     public void onSyncFail(int errCode_local) {
+                        ViseLog.d("OTA- GET info fail: " + errCode_local);
+                        onGetVersionFromDevFail(R.string.str_config_ota_check_new_fail);
                     }
 
                     @Override
@@ -3078,6 +3089,8 @@ public class ConfigFragment4 extends BaseBleFragment {
 
             @Override
             public void onSyncFail(int errCode_local) {
+                ViseLog.d("OTA- GET VERSION fail " + errCode_local);
+                onGetVersionFromDevFail(R.string.str_config_get_dev_ver_fail);
             }
 
             @Override
@@ -3219,7 +3232,8 @@ public class ConfigFragment4 extends BaseBleFragment {
 
             @Override
             public void onSyncFail(int errCode_local) {
-
+                dismissDialog();
+                ToastCommon.showToastInCenter(getContext(), getString(R.string.str_setAutoConnect_fail, "" + errCode_local));
             }
 
             @Override
@@ -3289,7 +3303,9 @@ public class ConfigFragment4 extends BaseBleFragment {
 
             @Override
             public void onSyncFail(int errCode_local) {
+                dismissDialog();
                 mBluetoothService.setSyncCallback(null);
+                ToastCommon.showToastInCenter(getContext(), getString(R.string.str_setAutoConnect_fail, "" + errCode_local));
             }
 
             @Override
@@ -3360,6 +3376,14 @@ public class ConfigFragment4 extends BaseBleFragment {
     }
 
 
+    private void unregisterBondReceiver() {
+        try {
+            getActivity().unregisterReceiver(bluetoothDeviceBondReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * System bond broadcasts are global, so the receiver is registered on the activity rather than
      * with LocalBroadcastManager. The two action strings equal
@@ -3369,6 +3393,7 @@ public class ConfigFragment4 extends BaseBleFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         filter.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
+        unregisterBondReceiver();
         getActivity().registerReceiver(bluetoothDeviceBondReceiver, filter);
         if (mBluetoothService.createBond(currentDevMac)) {
             ViseLog.i("call createBond true");
@@ -3679,6 +3704,11 @@ public class ConfigFragment4 extends BaseBleFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            getActivity().unregisterReceiver(bluetoothDeviceBondReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         unbindService_fragment();
         super.onDestroyView();
@@ -3695,6 +3725,7 @@ public class ConfigFragment4 extends BaseBleFragment {
         super.onDestroy();
         // Ends the OTA guard when the fragment goes away.
         isOTARuning = false;
+        timer.cancel();
     }
 
     @Override
