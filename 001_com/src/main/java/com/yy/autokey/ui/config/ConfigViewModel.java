@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -298,7 +299,6 @@ public class ConfigViewModel extends BaseViewModel {
                     exeRes.setValue(mExeResBean);
                     return;
                 }
-                exeRes.setValue(mExeResBean);
                 if (responses.code() == 401) {
                     super.onResponse(call, responses, exeRes, mExeResBean);
                     return;
@@ -413,6 +413,7 @@ public class ConfigViewModel extends BaseViewModel {
                         exeRes.postValue(exeResBean);
                         return;
                     }
+                    mCheckFirmwareNeedUpgradeRes.newFirmwareFileName = AutoKeyUpgradeManager.update_file_name_tmp;
                 }
                 exeResBean.exeRes = "1";
                 exeRes.postValue(exeResBean);
@@ -511,9 +512,16 @@ public class ConfigViewModel extends BaseViewModel {
             }
         }
         DataCryptoManager mDataCryptoManager = new DataCryptoManager();
-        FileInputStream mFileInputStream = new FileInputStream(rawNewFirmwareFile);
-        FileOutputStream mFileOutputStream = new FileOutputStream(tmpFile);
-        int res = mDataCryptoManager.handleFirmwareFileCrypto(mFileInputStream, mLen, mFileOutputStream);
+        int res;
+        try (FileInputStream mFileInputStream = new FileInputStream(rawNewFirmwareFile);
+             FileOutputStream mFileOutputStream = new FileOutputStream(tmpFile)) {
+            res = mDataCryptoManager.handleFirmwareFileCrypto(mFileInputStream, mLen, mFileOutputStream);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
         ViseLog.i("enc bin fail " + res);
         if (res != 0) {
             return null;
@@ -559,7 +567,6 @@ public class ConfigViewModel extends BaseViewModel {
                     return;
                 }
 
-                exeRes.setValue(exeResBean);
                 if (responses.code() == 401) {
                     super.onResponse(call, responses, exeRes, exeResBean);
                     return;
@@ -611,7 +618,6 @@ public class ConfigViewModel extends BaseViewModel {
                     exeRes.setValue(exeResBean);
                     return;
                 }
-                exeRes.setValue(exeResBean);
                 if (responses.code() == 401) {
                     super.onResponse(call, responses, exeRes, exeResBean);
                     return;
