@@ -310,6 +310,7 @@ public class NFCDevFragment extends BaseBleFragment {
                         nfcrcRecyclerViewAdapter.notifyItemChanged(nfcInfo_selected_position);
                     }
                     LocalDevInfoManager.saveNFCInfo2App(NFCDevInfos);
+                    currentUpdateDevType = 0;
                     if (String.valueOf(1).equals(res)) {
                         dismissDialog();
                     } else {
@@ -345,6 +346,7 @@ public class NFCDevFragment extends BaseBleFragment {
             } else {
                 dismissDialog();
                 ToastCommon.showToastInCenter(getContext(), R.string.str_home_dev_disconnect);
+                return;
             }
             //check bluetooth is enable and request permissions
             if (checkBluetooth()) {
@@ -460,6 +462,7 @@ public class NFCDevFragment extends BaseBleFragment {
             }
             // No valid slot: stop here without asking the cloud.
             if (NFCDevInfos.isEmpty()) {
+                nfcrcRecyclerViewAdapter.notifyDataSetChanged();
                 ToastCommon.showToastInCenter(getContext(), R.string.str_NFC_LIST_not_add);
                 dismissDialog();
                 return;
@@ -504,6 +507,9 @@ public class NFCDevFragment extends BaseBleFragment {
                 // dismissDialog hides the scan layout, so it has to run before the layout is
                 // shown.
                 dismissDialog();
+                if (binding == null) {
+                    return;
+                }
                 binding.layoutNfcScan.setVisibility(View.VISIBLE);
                 setNotifyWaitOperRes();
             }
@@ -827,7 +833,10 @@ public class NFCDevFragment extends BaseBleFragment {
                     delNfcCard(nfcInfo_selected);
                 }
         );
-        builder.setNegativeButton(R.string.text_cancel, (dialogInterface, which) -> dialogInterface.dismiss());
+        builder.setNegativeButton(R.string.text_cancel, (dialogInterface, which) -> {
+            dialogInterface.dismiss();
+            dismissDialog();
+        });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
