@@ -277,13 +277,14 @@ public class RCDevFragment extends BaseBleFragment {
             if ("0".equals(exeRes)) {
                 return;
             }
-            // The value is set only by a delete or a rename, and it stays until the next one. Any
+            // The value is set only by a delete or a rename; a rename result clears it. Any
             // other result just closes the waiting dialog here.
             if (currentUpdateDevType != oper_updateCardAlias) {//del card etc.
                 ViseLog.i("onUpdateCardRes: " + exeRes);
                 dismissDialog();
                 return;
             }
+            currentUpdateDevType = 0;
 
             if (nfcInfo_selected_position >= 0 && nfcInfo_selected_position < NFCDevInfos.size()) {
                 NFCDevInfos.get(nfcInfo_selected_position).setAlias(nfcCardSelected_newRemark);
@@ -322,10 +323,10 @@ public class RCDevFragment extends BaseBleFragment {
                     return;
                 }
             } else {
-                // A disconnected device only gets a toast here; the operation below is still
-                // attempted if Bluetooth checks pass.
+                // A disconnected device gets a toast and the operation stops.
                 dismissDialog();
                 ToastCommon.showToastInCenter(getContext(), R.string.str_home_dev_disconnect);
+                return;
             }
             if (checkBluetooth()) {
                 try {
@@ -438,6 +439,7 @@ public class RCDevFragment extends BaseBleFragment {
             }
         }
         if (NFCDevInfos.isEmpty()) {
+            nfcrcRecyclerViewAdapter.notifyDataSetChanged();
             ToastCommon.showToastInCenter(getContext(), R.string.str_RC_LIST_not_add);
             dismissDialog();
             return;
@@ -480,6 +482,9 @@ public class RCDevFragment extends BaseBleFragment {
                 // cancel button. The result listener is registered only after the device accepts
                 // the add command.
                 dismissDialog();
+                if (binding == null) {
+                    return;
+                }
                 progressDialog_btn.setMessage(getString(R.string.str_rc_add_oper));
                 progressDialog_btn.show();
                 setNotifyWaitOperRes();
@@ -795,6 +800,7 @@ public class RCDevFragment extends BaseBleFragment {
         });
         builder.setNegativeButton(R.string.text_cancel, (dialog, which) -> {
             dialog.dismiss();
+            dismissDialog();
         });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
