@@ -349,7 +349,6 @@ public class RCNFCViewModel extends BaseViewModel {
                         exeRes.setValue(exeResBean);
                     }
                 } else {
-                    exeRes.setValue(exeResBean);
                     if(response.code() == 401){
                         super.onResponse(call, response,exeRes,exeResBean);
                     }else {
