@@ -501,6 +501,7 @@ public class MyDevShareFragment extends BaseBleFragment {
                     CreateShareDevResp res = (CreateShareDevResp)exeResBean.data;
                     if( res.getId()==null || res.getId().isEmpty() ){
                         ToastCommon.showToastInCenter(getContext(),getString(R.string.str_config_share_dev_fail,"shareId null"));
+                        exeResBean.exeRes = "0";
                         return;
                     }
 
