@@ -139,8 +139,6 @@ public class MyDevShareViewModel extends BaseViewModel {
                     
                 } else {
                     //请求发送成功，但是错误码可能为401
-                    exeRes.setValue(exeResBean);
-
                     if (response.code() != 401) {
                         exeResBean.exeRes = "-3";   //code!=200
                         exeRes.setValue(exeResBean);
@@ -282,8 +280,6 @@ public class MyDevShareViewModel extends BaseViewModel {
 
                 } else {
                     //请求发送成功，但是错误码可能为401
-                    exeRes.setValue(exeResBean);
-
                     if (response.code() != 401) {
                         exeResBean.exeRes = "-3";   //code!=200
                         exeRes.setValue(exeResBean);
