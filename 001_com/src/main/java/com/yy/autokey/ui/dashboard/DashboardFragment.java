@@ -68,6 +68,7 @@ public class DashboardFragment extends BaseFragment {
     private FragmentDashboardBinding binding;
     private DashboardViewModel      dashboardViewModel;
     private AutoKeyBLEService mBluetoothService;
+    private boolean mFhrSBound = false;
 
      private MainActivity holdActivity;
 
@@ -381,7 +382,9 @@ public class DashboardFragment extends BaseFragment {
             @Override
             public void onScanTimeOut() {
                 dismissDialog();
-                binding.refreshLayout.finishRefresh();
+                if (binding != null) {
+                    binding.refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -543,14 +546,16 @@ public class DashboardFragment extends BaseFragment {
         // BIND_AUTO_CREATE starts the service if needed. The connection arrives later through
         // mFhrSCon.
         context.bindService (mFhrSIntent, mFhrSCon, Context.BIND_AUTO_CREATE);
+        mFhrSBound = true;
     }
 
     public void unbindService() {
         try {
             if (getContext() != null) {
-                // Unbinding only happens once a service instance has been delivered. Any exception
+                // Unbinding happens whenever a bind was requested, connected or not. Any exception
                 // from unbind is caught and printed.
-                if(null != mBluetoothService) {
+                if(mFhrSBound) {
+                    mFhrSBound = false;
                     getContext().unbindService(mFhrSCon);
                 }
             }
