@@ -1742,7 +1742,7 @@ public class DashboardFragment2 extends BaseBleFragment {
             @Override
             public void onLetterChange(String letter) {
                 //该字母首次出现的位置
-                int position = mAdapter.getPositionForSection(letter.charAt(0));
+                int position = mAdapter_auto.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     manager.scrollToPositionWithOffset(position, 0);
                 }
@@ -1817,6 +1817,7 @@ public class DashboardFragment2 extends BaseBleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     public void checkPermissions11111() {
