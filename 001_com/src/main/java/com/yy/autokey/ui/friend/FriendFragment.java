@@ -247,6 +247,9 @@ public class FriendFragment extends BaseFragment {
 				@Override
 				public void onResponse(Call<BaseResponse<ArrayList<ApplyFriendInfo>>> call,
 									   Response<BaseResponse<ArrayList<ApplyFriendInfo>>> response) {
+					if (binding == null) {
+						return;
+					}
 					KeyboardUtils.hideSoftInput(binding.getRoot());
 					ExeResBean exeResBean = new ExeResBean();
 					exeResBean.exeType = FriendViewModel.exeType_GetFriend_List;
@@ -507,6 +510,7 @@ public class FriendFragment extends BaseFragment {
 			if (myFriendInfos.isEmpty()) {
 				Log.e("ddd", mFriendsAdapter.getHeaderLayoutCount()+"sfd");
 				if (ComUtils.isFastClick500()) {
+					mFriendsAdapter.removeHeaderView(mLayoutFriendsEmptyBinding.getRoot());
 					mFriendsAdapter.addHeaderView(mLayoutFriendsEmptyBinding.getRoot());
 				}
 			} else {
