@@ -162,8 +162,8 @@ public class FriendViewModel extends BaseViewModel {
 
                     if (res.getCode() == 1) {
                         bean.exeRes = "1";
-                        // No clear() here, so repeated calls append duplicates, and any entries
-                        // left from queryRecvApplyFriendList stay in the list.
+                        // Replaces the whole shared list, as queryRecvApplyFriendList does.
+                        applyFriendInfoList.clear();
                         applyFriendInfoList.addAll(res.getData());
                     } else {
                         bean.exeRes = res.getCode() + "";
