@@ -186,19 +186,22 @@ public class HomeFragment2 extends BaseBleFragment {
                     if (!TextUtils.isEmpty(devVersionBean.devVerStr2)) {
                         // The minor number picks the screen. "2.12.3" splits into 2, 12 and 3, and
                         // 12 ≥ 12 opens ConfigActivity; "2.11" opens ConfigActivity11. An empty
-                        // devVerStr2 opens nothing.
+                        // devVerStr2 closes the dialog and opens nothing.
                         String[] versions = devVersionBean.devVerStr2.split("\\.");
                         if (Integer.parseInt(versions[1]) >= 12) {
                             startActivity(new Intent(getContext(), ConfigActivity.class));
                         } else {
                             startActivity(new Intent(getContext(), ConfigActivity11.class));
                         }
+                    } else {
+                        mDialog.dismiss();
                     }
                 } else {
                     //请求后台获取版本号，如果是2.12以上版本跳转新的config界面，否则跳转旧config界面
                     GetDevResp devResp = LocalDevInfoManager.getLocalCurrentAutoInfo();
                     // Without a cached device id the cloud lookup is skipped and nothing opens.
                     if (devResp == null || devResp.getId() == null || devResp.getId().isEmpty()) {
+                        mDialog.dismiss();
                         return;
                     }
                     SuperKeyApiServer superKeyApiServer = ApiGen.generateApi2NeedToken(SuperKeyApiServer.class);
@@ -208,6 +211,11 @@ public class HomeFragment2 extends BaseBleFragment {
                         public void onResponse(Call<BaseResponse<GetDevResp>> call, Response<BaseResponse<GetDevResp>> response) {
                             // This applies the same minor-number rule to the cloud version string.
                             // A failed call opens nothing.
+                            if (response.body() == null || response.body().getData() == null || response.body().getData().version == null) {
+                                mDialog.dismiss();
+                                ToastCommon.showToastInCenter(getContext(), R.string.str_get_dev_Info_fail);
+                                return;
+                            }
                             if (Integer.parseInt(response.body().getData().version.split("\\.")[1]) >= 12) {
                                 startActivity(new Intent(getContext(), ConfigActivity.class));
                             } else {
@@ -217,7 +225,8 @@ public class HomeFragment2 extends BaseBleFragment {
 
                         @Override
                         public void onFailure(Call<BaseResponse<GetDevResp>> call, Throwable t) {
-
+                            mDialog.dismiss();
+                            ToastCommon.showToastInCenter(getContext(), R.string.str_get_dev_Info_fail);
                         }
                     });
 
@@ -528,6 +537,9 @@ public class HomeFragment2 extends BaseBleFragment {
         if (mBluetoothService == null) {
             ToastCommon.showToastInCenter_long(getActivity(), R.string.str_home_bind_bleServerNull);
             dismissDialog();
+            if (clickType == WashWindowClickType_Switch) {
+                binding.switchWash.toggle();
+            }
             return;
         }
         String devMac = LocalDevInfoManager.getBindDevMac();
@@ -554,6 +566,10 @@ public class HomeFragment2 extends BaseBleFragment {
         if (appUUIDBytes == null) {
             ViseLog.i("home GetDevInfo bind  appUUIDBytes null: ");
             ToastCommon.showToastInCenter(ZApplication.getAppContext(), R.string.str_current_userinfo_null);
+            dismissDialog();
+            if (clickType == WashWindowClickType_Switch) {
+                binding.switchWash.toggle();
+            }
             return;
         }
         BluetoothLeDevice bluetoothLeDevice = mBluetoothService.searchConnectedDevice2(devMac);
@@ -1032,6 +1048,11 @@ public class HomeFragment2 extends BaseBleFragment {
                 }
 
             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                cancelTimer();
+                if (timer_cmd_release != null && !isBtnReleaseActionExe && System.currentTimeMillis() - btnDownTime >= 300) {
+                    handleOPENOper_msg(oper_action_btn_release);
+                }
+                cancelTimer_release();
                 handleBtnOperEnable_actionUp();
                 handleBtnOperEnable_actionCancel();
                 return true;
@@ -1890,12 +1911,12 @@ public class HomeFragment2 extends BaseBleFragment {
                     Gson gson=new Gson();
                     DevInfoBean devInfoBean=gson.fromJson(devInfoJson, DevInfoBean.class);
                     devVersionBean = devInfoBean.getDevVersionBean();
-                    SimpleConfig.setParam(getActivity(),"fr_ver",devVersionBean.devVerStr2);
                     // Firmware below 84 gets the forced-update dialog and skips the reconnect
                     // setting. Otherwise background reconnect follows the auto-sense value: closed
                     // removes the device from both the saved config and the cache, and any other
                     // value adds it to both.
                     if (devVersionBean != null) {
+                        SimpleConfig.setParam(getActivity(),"fr_ver",devVersionBean.devVerStr2);
                         LocalDevInfoManager.saveLocalCurrentAutoVer(devVersionBean);
                         //固件版本低于84需要强制升级
                         if(devVersionBean.data_str_app_ver<84){
@@ -2055,7 +2076,7 @@ public class HomeFragment2 extends BaseBleFragment {
             // operations below are cleared for any device's disconnect, even when the fragment is
             // not visible.
             String devMac = intent.getStringExtra(AutoKeyBLEAttributes.broadcast_ble_dev_disconnect_mac_tag);
-            if (!currentDevMac.equals(devMac)) {
+            if (!TextUtils.equals(currentDevMac, devMac)) {
                 //不是当前显示的界面的设备连接
                 ViseLog.i("disconnect dev not current UI use :  " + devMac);
                 return;
@@ -2079,7 +2100,7 @@ public class HomeFragment2 extends BaseBleFragment {
         if (isUserCanSee) {
             // Connect-init broadcasts also carry the mac under the disconnect extra key.
             String devMac = intent.getStringExtra(AutoKeyBLEAttributes.broadcast_ble_dev_disconnect_mac_tag);
-            if (!currentDevMac.equals(devMac)) {
+            if (!TextUtils.equals(currentDevMac, devMac)) {
                 ViseLog.i("connected dev not current UI use :  " + devMac);
                 return;
             }
@@ -2511,6 +2532,10 @@ public class HomeFragment2 extends BaseBleFragment {
                         // Registered on the activity in initData and removed in onDestroyView.
                         // Only STATE_ON acts, by starting a fresh scan, connect and init; the
                         // other states are only logged.
+                        appUUIDBytes = LocalDevInfoManager.getUUID_bytes();
+                        if (appUUIDBytes == null) {
+                            break;
+                        }
                         execInitAndConnectedByMac();
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
