@@ -484,6 +484,7 @@ public class HomeViewModel extends BaseViewModel {
                             // checkable, since only the user's own bindings can appear in this
                             // list.
                             exeResBean.data = "0";
+                            exeRes.setValue(exeResBean);
                             return;
                         }
                         // exeRes stays "1" because the request itself succeeded; only data signals
