@@ -150,9 +150,10 @@ public class LoginViewModel extends AndroidViewModel {
                             LoginManager.clearCacheDataForLogout(false);
                             if (response.code() != 401) {
                                 exeLoginRes.setValue("-3");
+                            } else {
+                                super.onResponse(call, response);
+                                exeLoginRes.setValue("-4");
                             }
-                            super.onResponse(call, response);
-                            exeLoginRes.setValue("-4");
                         }
                     }
 
