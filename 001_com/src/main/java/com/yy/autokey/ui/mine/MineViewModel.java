@@ -198,13 +198,10 @@ public class MineViewModel extends BaseViewModel {
                             if (response.code() != 401) {
                                 exeResBean.exeRes = "-3";
                                 exeRes.setValue(exeResBean);
+                            } else {
+                                //401：交给父类处理
+                                super.onResponse(call, response, exeRes, exeResBean);
                             }
-
-                            // Every non-200 status reaches the base class here, 401 included. On
-                            // 401 the bean is published first without an exeRes value.
-                            exeRes.setValue(exeResBean);
-                            //401：交给父类处理
-                            super.onResponse(call, response, exeRes, exeResBean);
                         }
                     }
 
@@ -365,6 +362,7 @@ public class MineViewModel extends BaseViewModel {
                                     } else {
                                         //没有设备可以注销账户
                                         unRegisterAccount_real();
+                                        return;
                                     }
 
                                 } else {
@@ -372,9 +370,9 @@ public class MineViewModel extends BaseViewModel {
                                     handleInvalidRespCode(baseResp);
                                 }
 
-                                // This is published even when unRegisterAccount_real was started,
-                                // and in that case exeRes stays unassigned. The second request
-                                // later publishes its own result under the same exeType "4".
+                                // This is not published when unRegisterAccount_real was started.
+                                // The second request later publishes its own result under the
+                                // same exeType "4".
                                 exeRes.setValue(exeResBean);
                             }
                         } else if (response.code() == 401) {
@@ -404,7 +402,7 @@ public class MineViewModel extends BaseViewModel {
     //注销账户
     private void unRegisterAccount_real() {
         // Second step of deregistration, reached only from unRegisterAccount after an empty device
-        // list. It shares exeType "4", so observers see a second result for the same user action.
+        // list. It shares exeType "4", so observers see its result for the same user action.
         ApiGen.generateApi2NeedToken(SuperKeyApiServer.class)
                 .unRegisterUserAccount().enqueue(
                 new BaseRetrofitCallback<BaseResponse<Object>>() {
