@@ -98,9 +98,10 @@ public class DevRemoteOperViewModel extends BaseViewModel {
                     }else{
                         // fall back to the last GPS position reported by the device
                         queryDevLastGPS_devUpdate(did);
+                        return;
                     }
-                    // Also reached after the fallback has started. In that case this bean is
-                    // posted with exeRes left unset, and the fallback's result follows it.
+                    // Reached only when the server code is 1. Otherwise only the fallback's
+                    // result is posted.
                     exeRes.setValue(exeResBean);
                 }else{
                     // There is no 401 branch here. Any status other than 200 goes to the fallback,
