@@ -367,6 +367,7 @@ public class DevRemoteOperateFragment extends BaseBleFragment  {
         // Every result closes the progress dialog first, including results that are ignored below.
         homeViewModel.getExeRes().observe(getViewLifecycleOwner(), exeResBean -> {
             mDialog.dismiss();
+            dismissDialog();
 
             if(exeResBean== null || exeResBean.exeType == null) return;
             // An exeRes of "0" is ignored: no banner and no routing.
