@@ -24,6 +24,8 @@ import com.yy.base.utils.AndroidUtils;
 import com.yy.base.utils.ToastCommon;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -69,9 +71,9 @@ public class AppUpdateManagerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.translucent);
         setContentView(R.layout.actv_check_update);
         context = this;
-        setTheme(R.style.translucent);
         Intent intent = getIntent();
         Serializable extra = intent.getSerializableExtra(param_name_apk_info);
         if (!(extra instanceof ApkFileInfo)) {
@@ -159,6 +161,10 @@ public class AppUpdateManagerActivity extends Activity {
                     String fileHash = ((AppUpdateException) e).getRes();
                     if (fileHash.equals("0")) {
                         onApkDownloadFinish(apkFileInfo);
+                    } else {
+                        showToastInThread(getString(R.string.update_file_download_fail, fileHash));
+                        setResult(result_update_error);
+                        finishActivity();
                     }
 
                 } else {
@@ -225,14 +231,19 @@ public class AppUpdateManagerActivity extends Activity {
 
         @Override
         public void run() {
+            Response response = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 Request request = new Request.Builder().url(apkFileInfo.apkFileUri).build();
                 Call call = client.newCall(request);
-                Response response = call.execute();
+                response = call.execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 InputStream inputStream = response.body().byteStream();
                 File file = new File(newApkFilePath);
                 file.delete();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 BufferedInputStream in = new BufferedInputStream(inputStream);
                 byte[] buffer = new byte[1024 * 4];
                 Log.w("TestDowFile", "before read");
@@ -252,6 +263,19 @@ public class AppUpdateManagerActivity extends Activity {
                 e.printStackTrace();
                 //下载错误
                 ProgressManager.getInstance().notifyOnErorr(apkFileInfo.apkFileUri, e);
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(response);
+            }
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
             }
         }
     }
