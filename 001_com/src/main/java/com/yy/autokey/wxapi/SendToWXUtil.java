@@ -62,7 +62,7 @@ public class SendToWXUtil {
         if(currentUserInfo != null && currentUserInfo.getName() != null && !currentUserInfo.getName().isEmpty()){
             return currentUserInfo.getName();
         }else {
-            return currentUserInfo.getId();
+            return currentUserInfo != null ? currentUserInfo.getId() : "";
         }
     }
 
