@@ -170,6 +170,8 @@ public class InputComponent extends LinearLayout {
 
         if(typeArray.hasValue(R.styleable.InputComponent_textMaxLength))
             textMaxLength = typeArray.getInt(R.styleable.InputComponent_textMaxLength,-1);
+
+        typeArray.recycle();
     }
 
     private void initView() {
@@ -253,7 +255,8 @@ public class InputComponent extends LinearLayout {
             SpannableString newHint = new SpannableString(hint);
             // The hint size is a pixel value from getDimension; the cast drops the fraction, for
             // example 20.7 becomes 20.
-            newHint.setSpan(new AbsoluteSizeSpan((int)mHintSize), 0, newHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (mHintSize > 0)
+                newHint.setSpan(new AbsoluteSizeSpan((int)mHintSize), 0, newHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             input.setHint(new SpannableString(newHint));
         }
 
@@ -283,7 +286,7 @@ public class InputComponent extends LinearLayout {
                 input.setFilters(filterArray);
             }
 
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            input.setInputType(isPassword ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
         }
 
         // Width 0 with weight 1 and height MATCH_PARENT (-1) lets the input take whatever width
