@@ -26,7 +26,9 @@ public class MyScrollView extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercept only when the scroll view would and the gesture is mainly vertical.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        boolean vertical = mGestureDetector.onTouchEvent(ev);
+        return intercept && vertical;
     }
 
     // Return false if we're scrolling in the x direction
