@@ -83,4 +83,13 @@ public class XEditText extends EditText {
             setError(null);
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (errorPopup != null) {
+            errorPopup.dismiss();
+            errorPopup = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
