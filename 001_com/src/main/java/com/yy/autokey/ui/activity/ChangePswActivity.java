@@ -55,6 +55,7 @@ public class ChangePswActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }

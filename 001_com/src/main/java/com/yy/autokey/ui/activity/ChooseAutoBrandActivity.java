@@ -53,6 +53,7 @@ public class ChooseAutoBrandActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }

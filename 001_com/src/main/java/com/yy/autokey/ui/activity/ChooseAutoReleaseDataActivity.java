@@ -145,6 +145,7 @@ public class ChooseAutoReleaseDataActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }

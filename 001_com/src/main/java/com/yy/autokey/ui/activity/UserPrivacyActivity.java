@@ -82,6 +82,7 @@ public class UserPrivacyActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
 
     }

@@ -266,4 +266,9 @@ class RemoteSettingAty : AppBaseActivity() {
         setListener()
         initObserver();
     }
+
+    override fun onDestroy() {
+        mDialog?.dismiss()
+        super.onDestroy()
+    }
 }
