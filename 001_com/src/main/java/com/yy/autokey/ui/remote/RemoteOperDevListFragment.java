@@ -388,5 +388,6 @@ public class RemoteOperDevListFragment extends BaseBleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 }
