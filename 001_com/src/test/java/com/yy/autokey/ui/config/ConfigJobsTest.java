@@ -118,6 +118,18 @@ public class ConfigJobsTest {
     }
 
     @Test
+    public void olderKeySenseConfirmWithoutScrolling() throws Exception {
+        bind();
+        key.protocol = 11;
+        openSettings(ConfigActivity11.class);
+        click(R.id.item_config_sense);
+        confirm();
+        dialog().findViewById(R.id.bottom_dialog_data_btn_confirm).performClick(); // the wheel stands on near, the key's level
+        toast(R.string.str_config_sense_no_change);
+        assertEquals(1, key.autoSense);
+    }
+
+    @Test
     public void sharedKeyShowsOnlyItsRows() throws Exception {
         Backend.User owner = newUser("Owner");
         Backend.Device d = new Backend.Device();
@@ -149,6 +161,7 @@ public class ConfigJobsTest {
         ((EditText) edit.findViewById(R.id.etAutoID)).setText("");
         edit.findViewById(R.id.btnConfirm).performClick();
         toast(R.string.str_bind_info_null);
+        assertTrue(edit.isShowing());
 
         click(R.id.item_config_hmhp);
         edit = (AlertDialog) dialog();
@@ -225,6 +238,17 @@ public class ConfigJobsTest {
         assertNull(backend().devices.get(dev.getId()));
         assertTrue(key.users.isEmpty());
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void unbindIsRefusedWhileAutoUnlockIsMoreNear() throws Exception {
+        bind();
+        key.autoSense = 4; // more near
+        openSettings(ConfigActivity.class);
+        click(R.id.item_config_unbind);
+        dialog();
+        assertEquals(config.getString(R.string.str_unbind_check_sense_fail), dialogText());
+        assertTrue(key.users.contains(me.id));
     }
 
     @Test
