@@ -113,6 +113,18 @@ public class HomeJobsTest {
         assertEquals(1, key.presses.get(2) & 0xFF);
     }
 
+    @Test
+    public void aPressCancelledRightAfterTouchDownSendsNothing() throws Exception {
+        start();
+        View b = main.findViewById(R.id.layout_auto_open);
+        long t = SystemClock.uptimeMillis();
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        long end = System.currentTimeMillis() + 6000; // past the 300 ms long-press and 5 s release timers
+        awaitTicking(() -> System.currentTimeMillis() > end);
+        assertTrue(key.presses.toString(), key.presses.isEmpty());
+    }
+
     private void press(int id, long holdMs) throws Exception {
         View b = main.findViewById(id);
         long t = SystemClock.uptimeMillis();
@@ -121,6 +133,17 @@ public class HomeJobsTest {
         Thread.sleep(holdMs);
         awaitTicking(() -> holdMs == 0 || key.presses.size() > before);
         b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void settingsTapBeforeTheKeyIsReachedWithTheKeyUnknownToTheServer() throws Exception {
+        key.inRange = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitTicking(() -> main.getString(R.string.ble_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        backend().devices.remove(dev.getId());
+        main.findViewById(R.id.item_config).performClick();
+        awaitTicking(() -> main.getString(R.string.str_get_dev_Info_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
