@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
@@ -56,6 +57,12 @@ public class FriendListActivityTest {
         list.findViewHolderForAdapterPosition(at).itemView.findViewById(id).performClick();
     }
 
+    /** Half a second of the wall clock: the app puts its no-friends header back only on a refresh that long after the last. */
+    private static void halfSecond() throws InterruptedException {
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() >= until);
+    }
+
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -79,6 +86,22 @@ public class FriendListActivityTest {
         await(() -> requests.getAdapter().getItemCount() == 0);
         assertEquals(1, rows(friends));
         assertTrue(backend().applies.values().stream().anyMatch(a -> a.fromId.equals(bo.id) && "reject".equals(a.state)));
+    }
+
+    @Test
+    public void requestRejectedWithNoFriends() throws Exception {
+        meWithRequestsFrom(newUser("Fo"), newUser("Gu"));
+        halfSecond();
+        FriendListActivity screen = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        RecyclerView requests = screen.findViewById(R.id.apply_recycler_view);
+        String none = screen.getString(R.string.str_friend_empty);
+        awaitToast(none);
+        halfSecond();
+        int shown = ShadowToast.shownToastCount();
+        click(requests, 0, R.id.tv_delete_dd);
+        await(() -> ShadowToast.shownToastCount() == shown + 2 && none.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, requests.getAdapter().getItemCount());
+        assertEquals(0, rows(screen.findViewById(R.id.md_recyclerview_friend_list)));
     }
 
     @Test
