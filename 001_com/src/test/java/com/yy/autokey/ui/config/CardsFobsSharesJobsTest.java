@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.brivovex.key.KeyStandIn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.yy.autokey.AppTestEnv;
 import com.yy.autokey.MainActivity;
@@ -132,6 +133,32 @@ public class CardsFobsSharesJobsTest {
         RecyclerView again = config.findViewById(R.id.md_recyclerview_my_nfc_dev);
         await(() -> again.getAdapter().getItemCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0=Garage,1=NFC Key", aliases(mac, "NFC"));
+    }
+
+    @Test
+    public void renamedCardsAliasStaysOffTheCardLeftOnTheKey() throws Exception {
+        String mac = "C3:37:10:13:00:04";
+        openConfig(mac);
+        key.nfcCards[0] = "card-A";
+        key.nfcCards[2] = "card-B";
+        open(R.id.item_config_NFC, NFCDevFragment.class);
+        RecyclerView rows = config.findViewById(R.id.md_recyclerview_my_nfc_dev);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        awaitListSaved();
+        row(rows, 0, R.id.tv_oper_remark).performClick();
+        MaterialDialog input = (MaterialDialog) dialog();
+        await(() -> true);
+        DialogInputExtKt.getInputField(input).setText("Garage");
+        DialogActionExtKt.getActionButton(input, WhichButton.POSITIVE).performClick();
+        await(() -> "Garage".equals(LocalDevInfoManager.getAppNFCInfo().get(0).getAlias()));
+        var res = new ViewModelProvider(current()).get(RCNFCViewModel.class).getExeRes();
+        var renamed = res.getValue();
+
+        key.nfcCards[0] = null; // card A is taken off the key: card B (no. 2) is the only one left
+        ((SmartRefreshLayout) config.findViewById(R.id.rl_my_nfc_dev_list)).autoRefresh();
+        await(() -> res.getValue() != renamed && RCNFCViewModel.exeType_update_nfc_rc.equals(res.getValue().exeType));
+        assertEquals("2=NFC Key", aliases(mac, "NFC"));
+        assertEquals("2\nNFC Key", text(rows, 0));
     }
 
     @Test
