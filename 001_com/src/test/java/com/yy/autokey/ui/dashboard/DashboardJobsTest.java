@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,6 +210,23 @@ public class DashboardJobsTest {
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitTicking(() -> count(R.id.md_recyclerview_share_list) == 0);
         assertEquals("cancel", s.state);
+    }
+
+    @Test
+    public void aPendingShareMovedUpOffersNoDelete() throws Exception {
+        Backend.Share taken = sharedWithMe("share"), pending = sharedWithMe("sharing");
+        twoKeysThenDashboard();
+        TextView first = row(R.id.md_recyclerview_share_list, 0).findViewById(R.id.tv_name_state2);
+        assertEquals(main.getString(R.string.str_label_del), first.getText().toString());
+        synchronized (backend()) {
+            taken.state = "cancel"; // its owner takes the first back: the pending one moves up into its row
+        }
+        SmartRefreshLayout pull = main.findViewById(R.id.refreshLayout);
+        awaitTicking(pull::autoRefresh); // starts once the refresh on screen (its scan takes 10 s) is over
+        awaitTicking(() -> count(R.id.md_recyclerview_share_list) == 1);
+        row(R.id.md_recyclerview_share_list, 0).findViewById(R.id.tv_name_state2).performClick();
+        assertFalse("its label offers to cancel it", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("sharing", pending.state);
     }
 
     @Test
