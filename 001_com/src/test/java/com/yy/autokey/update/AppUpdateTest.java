@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
+import com.yy.autokey.repository.ApiGen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,22 @@ public class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.yy.autokey.fileprovider/files/19.apk", install.getData().toString());
         assertTrue(updater.isFinishing());
+    }
+
+    @Test
+    public void aDownloadThatAnswersAnErrorIsReportedAndNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        backend();
+        AppUpdateManagerActivity.ApkFileInfo info = new AppUpdateManagerActivity.ApkFileInfo();
+        info.apkFileUri = ApiGen.getBaseUrl() + "pages/19.apk"; // no such page: the server answers 404
+        info.apkFileName = "19.apk";
+        Intent update = new Intent(app, AppUpdateManagerActivity.class).putExtra(AppUpdateManagerActivity.param_name_apk_info, info);
+        AppUpdateManagerActivity updater = Robolectric.buildActivity(AppUpdateManagerActivity.class, update).setup().get();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // not on Wi-Fi: download anyway
+        await(updater::isFinishing);
+        assertNull(shadowOf(app).getNextStartedActivity()); // no install
+        awaitToast(updater.getString(R.string.update_file_download_fail, "-1"));
     }
 
     @Test
