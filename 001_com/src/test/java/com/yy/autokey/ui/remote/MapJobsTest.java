@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.amap.api.maps.TextureMapView;
 import com.yy.autokey.R;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.server.Backend;
@@ -49,6 +50,18 @@ public class MapJobsTest {
         a.findViewById(R.id.tv_a_map).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertTrue(i.getDataString(), i.getDataString().startsWith("amapuri://route/plan/"));
+    }
+
+    @Test
+    public void refreshingTheCarPositionKeepsOneCarMarker() throws Exception {
+        setUp(true);
+        Activity a = Robolectric.buildActivity(AutoMapActivity.class).setup().get();
+        String updated = a.getString(R.string.str_remote_get_dev_gps_now_ok_update);
+        awaitToast(updated);
+        ShadowToast.reset();
+        a.findViewById(R.id.imgbtn_refresh_car_location2).performClick();
+        awaitToast(updated);
+        assertEquals(1, ((TextureMapView) a.findViewById(R.id.auto_map)).getMap().markers.size());
     }
 
     @Test
