@@ -1,6 +1,7 @@
 package com.brivovex.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,6 +84,17 @@ public class AutoKeyBLEServiceTest {
         });
         command(29);
         assertEquals("fail " + BleCodeUtils.err_code_rsp_cmd_not_match, result);
+    }
+
+    @Test
+    public void aLinkDropAfterACompletedCommandReportsNoFailure() {
+        init();
+        command(32); // find, long press
+        assertEquals("done", result);
+        shadowOf(ViseBluetooth2.getInstance().getBluetoothGatt(MAC)).notifyDisconnection(MAC);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ViseBluetooth2.getInstance().isConnected(MAC));
+        assertEquals("done", result);
     }
 
     private void init() {
