@@ -138,9 +138,7 @@ public class AutoKeyBLEService extends Service {
                         public void onSuccess(BluetoothGattCharacteristic characteristic) {
                             ViseLog.i("send Pair Notify  ok");
                             if (syncModel.syncCallback != null) {
-                                if (syncCallback == syncModel.syncCallback) {
-                                    syncCallback = null;
-                                }
+                                releaseSyncCallback(syncModel.syncCallback);
                                 syncModel.syncCallback.onSyncComplete();
                             }
                         }
@@ -205,6 +203,13 @@ public class AutoKeyBLEService extends Service {
 
     public void setSyncCallback(IDeviceSyncCallback syncCallback) {
         this.syncCallback = syncCallback;
+    }
+
+    /** A caller already told of success must not hear of a later link drop through onBleFailure. */
+    private void releaseSyncCallback(IDeviceSyncCallback told) {
+        if (syncCallback == told) {
+            syncCallback = null;
+        }
     }
 
     private void sendBleDisconnectMsg() {
@@ -2166,9 +2171,7 @@ public class AutoKeyBLEService extends Service {
         devVersionBean.devVerStr = "V" + (int) (char) result[1] + "." + (int) (char) result[result.length - 2] + "." + (int) (char) result[0];
         ViseLog.i("ver: " + devVersionBean.devVerStr);
         if (syncModel_ins.syncCallback != null) {
-            if (syncCallback == syncModel_ins.syncCallback) {
-                syncCallback = null;
-            }
+            releaseSyncCallback(syncModel_ins.syncCallback);
             syncModel_ins.syncCallback.onDeviceVersion(devVersionBean);
         }
     }
@@ -2325,9 +2328,7 @@ public class AutoKeyBLEService extends Service {
         syncModel.devVersionBean_for_init = devVersionBean;
         ViseLog.i("getver value ok -- " + devVersionBean.devVerStr2);
         if (syncModel_ins.oper_type == 5) {
-            if (syncCallback == syncModel_ins.syncCallback) {
-                syncCallback = null;
-            }
+            releaseSyncCallback(syncModel_ins.syncCallback);
             syncModel_ins.syncCallback.onDeviceVersion(devVersionBean);
             ViseLog.i("getver value ok -- GetVer_ACTION");
         } else if (syncModel_ins.oper_type == 1) {//下一步
@@ -2387,9 +2388,7 @@ public class AutoKeyBLEService extends Service {
         }
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.debugRspDataBytes = bleDebugResponse.getStrData();
-        if (syncCallback == syncModel_ins.syncCallback) {
-            syncCallback = null;
-        }
+        releaseSyncCallback(syncModel_ins.syncCallback);
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("debug value ok");
     }
@@ -2402,9 +2401,7 @@ public class AutoKeyBLEService extends Service {
         }
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.sensitivityCalibrationActionRsp = bleSensitivityCalibrationResponse.getRspCode();
-        if (syncCallback == syncModel_ins.syncCallback) {
-            syncCallback = null;
-        }
+        releaseSyncCallback(syncModel_ins.syncCallback);
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("SensitivityCalibration value ok");
     }
@@ -2423,9 +2420,7 @@ public class AutoKeyBLEService extends Service {
         DevInfoBean devInfoBean = new DevInfoBean();
         devInfoBean.RC_NFClISTRsp = bleGetNFCorRCLISTResponse.getNFCLIST_RAW();
         devInfoBean.devNFCBeans = bleGetNFCorRCLISTResponse.getDevNFCBeans();
-        if (syncCallback == syncModel_ins.syncCallback) {
-            syncCallback = null;
-        }
+        releaseSyncCallback(syncModel_ins.syncCallback);
         syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
         ViseLog.i("SensitivityCalibration value ok");
     }
@@ -2458,9 +2453,7 @@ public class AutoKeyBLEService extends Service {
             handshake_opt = null;
             return;
         }
-        if (syncCallback == syncModel_ins.syncCallback) {
-            syncCallback = null;
-        }
+        releaseSyncCallback(syncModel_ins.syncCallback);
         syncModel_ins.syncCallback.onSyncComplete();
         ViseLog.i("oper ok");
     }
@@ -2514,9 +2507,7 @@ public class AutoKeyBLEService extends Service {
         } else if (syncModel_ins.oper_type == 4
                 || syncModel_ins.oper_type == 36) {
             if (syncModel_ins.syncCallback != null) {
-                if (syncCallback == syncModel_ins.syncCallback) {
-                    syncCallback = null;
-                }
+                releaseSyncCallback(syncModel_ins.syncCallback);
                 syncModel_ins.syncCallback.onDeviceInfo(devInfoBean);
             }
         }
