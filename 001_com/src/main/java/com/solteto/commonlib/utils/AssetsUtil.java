@@ -3,10 +3,10 @@ package com.solteto.commonlib.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import java.io.Closeable;
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -68,23 +68,12 @@ public class AssetsUtil {
             e.printStackTrace();
             return -1;
         } finally {
-            closeQuietly(myInput);
-            closeQuietly(myOutput);
+            CloseUtils.closeIOQuietly(myInput, myOutput);
         }
         
         return 0;
     }
     
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     public static byte[] getFileContent(Context context, String path) {
     	try {
     		AssetManager assetManager = context.getAssets();

@@ -6,8 +6,9 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,18 +108,7 @@ public class DownLoadRunnable implements Runnable{
             e.printStackTrace();
             ProgressManager.getInstance().notifyOnErorr(skinFileUrl,e);
         } finally {
-            closeQuietly(fos);
-            closeQuietly(response);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
+            CloseUtils.closeIOQuietly(fos, response);
         }
     }
 }

@@ -18,13 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.bobomee.android.htttp.okhttp.okHttp;
 import com.yy.autokey.R;
 import com.yy.base.utils.AndroidUtils;
 import com.yy.base.utils.ToastCommon;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -264,18 +264,7 @@ public class AppUpdateManagerActivity extends Activity {
                 //下载错误
                 ProgressManager.getInstance().notifyOnErorr(apkFileInfo.apkFileUri, e);
             } finally {
-                closeQuietly(fileOutputStream);
-                closeQuietly(response);
-            }
-        }
-
-        private static void closeQuietly(Closeable closeable) {
-            if (closeable == null) {
-                return;
-            }
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
+                CloseUtils.closeIOQuietly(fileOutputStream, response);
             }
         }
     }
