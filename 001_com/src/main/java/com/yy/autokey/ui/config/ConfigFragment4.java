@@ -3704,11 +3704,7 @@ public class ConfigFragment4 extends BaseBleFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            getActivity().unregisterReceiver(bluetoothDeviceBondReceiver);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        unregisterBondReceiver();
 
         unbindService_fragment();
         super.onDestroyView();
