@@ -120,11 +120,7 @@ public class CardsFobsSharesJobsTest {
         await(() -> aliases(mac, "NFC").equals("0=Front door,1=NFC Key"));
         assertNull(key.nfcCards[2]);
 
-        row(rows, 0, R.id.tv_oper_remark).performClick();
-        MaterialDialog input = (MaterialDialog) dialog();
-        await(() -> true);
-        DialogInputExtKt.getInputField(input).setText("Garage");
-        DialogActionExtKt.getActionButton(input, WhichButton.POSITIVE).performClick();
+        renameFirst(rows, "Garage");
         await(() -> aliases(mac, "NFC").equals("0=Garage,1=NFC Key"));
         await(() -> "Garage".equals(LocalDevInfoManager.getAppNFCInfo().get(0).getAlias()));
 
@@ -145,11 +141,7 @@ public class CardsFobsSharesJobsTest {
         RecyclerView rows = config.findViewById(R.id.md_recyclerview_my_nfc_dev);
         await(() -> rows.getAdapter().getItemCount() == 2);
         awaitListSaved();
-        row(rows, 0, R.id.tv_oper_remark).performClick();
-        MaterialDialog input = (MaterialDialog) dialog();
-        await(() -> true);
-        DialogInputExtKt.getInputField(input).setText("Garage");
-        DialogActionExtKt.getActionButton(input, WhichButton.POSITIVE).performClick();
+        renameFirst(rows, "Garage");
         await(() -> "Garage".equals(LocalDevInfoManager.getAppNFCInfo().get(0).getAlias()));
         var res = new ViewModelProvider(current()).get(RCNFCViewModel.class).getExeRes();
         var renamed = res.getValue();
@@ -328,6 +320,14 @@ public class CardsFobsSharesJobsTest {
     }
 
     /** Until the list screen has the server's answer to the list it saved there (that answer closes its add panel). */
+    private void renameFirst(RecyclerView rows, String alias) throws InterruptedException {
+        row(rows, 0, R.id.tv_oper_remark).performClick();
+        MaterialDialog input = (MaterialDialog) dialog();
+        await(() -> true);
+        DialogInputExtKt.getInputField(input).setText(alias);
+        DialogActionExtKt.getActionButton(input, WhichButton.POSITIVE).performClick();
+    }
+
     private void awaitListSaved() throws InterruptedException {
         var res = new ViewModelProvider(current()).get(RCNFCViewModel.class).getExeRes();
         await(() -> res.getValue() != null && RCNFCViewModel.exeType_update_nfc_rc.equals(res.getValue().exeType));
