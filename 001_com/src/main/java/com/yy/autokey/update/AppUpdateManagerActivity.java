@@ -19,6 +19,8 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.CloseUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.bobomee.android.htttp.okhttp.okHttp;
 import com.yy.autokey.R;
 import com.yy.base.utils.AndroidUtils;
@@ -435,6 +437,10 @@ public class AppUpdateManagerActivity extends Activity {
             Log.w(TAG, "download file not exist");
             return -1;
 
+        } else if (!TextUtils.isEmpty(apkFileInfo.apkHash) && !apkFileInfo.apkHash.equalsIgnoreCase(
+                EncryptUtils.encryptSHA256ToString(FileIOUtils.readFile2BytesByStream(file)))) {
+            Log.w(TAG, "download file hash mismatch");
+            return -2;
         } else {
             //修改文件权限，使安装程序可读
             try {

@@ -22,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
@@ -85,6 +90,34 @@ public class AppUpdateTest {
         await(updater::isFinishing);
         assertNull(shadowOf(app).getNextStartedActivity()); // no install
         awaitToast(updater.getString(R.string.update_file_download_fail, "-1"));
+    }
+
+    @Test
+    public void aDownloadUnlikeItsHashIsNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false); // a file that passes asks for that right
+        backend();
+        AppUpdateManagerActivity.ApkFileInfo info = new AppUpdateManagerActivity.ApkFileInfo();
+        info.apkFileUri = ApiGen.getBaseUrl() + "api/app/download?version=19";
+        info.apkFileName = "19.apk";
+        info.apkHash = "00";
+        Intent update = new Intent(app, AppUpdateManagerActivity.class).putExtra(AppUpdateManagerActivity.param_name_apk_info, info);
+        ActivityController<AppUpdateManagerActivity> updater = Robolectric.buildActivity(AppUpdateManagerActivity.class, update).setup();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // not on Wi-Fi: download anyway
+        await(updater.get()::isFinishing);
+        awaitToast(app.getString(R.string.update_file_download_fail, "-2"));
+        updater.destroy();
+
+        byte[] apk = Files.readAllBytes(new File(app.getFilesDir(), "19.apk").toPath());
+        info.apkHash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(apk)); // the file's own
+        update.putExtra(AppUpdateManagerActivity.param_name_apk_info, info);
+        updater = Robolectric.buildActivity(AppUpdateManagerActivity.class, update).setup();
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String ask = app.getString(R.string.msg_not_have_unknown_app_install);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && ask.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
+        updater.destroy(); // its receiver would take the next test's download
     }
 
     @Test
