@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment {
                 binding.layoutVersionD.setVisibility(View.VISIBLE);
                 try {
                     binding.layoutVersionD.postDelayed(() -> {
-                        binding.layoutVersionD.setVisibility(View.GONE);
+                        if (binding != null) binding.layoutVersionD.setVisibility(View.GONE);
                     }, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment {
                     binding.layoutVersionD.setVisibility(View.VISIBLE);
                     try {
                         binding.layoutVersionD.postDelayed(() -> {
-                            binding.layoutVersionD.setVisibility(View.GONE);
+                            if (binding != null) binding.layoutVersionD.setVisibility(View.GONE);
                         }, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();

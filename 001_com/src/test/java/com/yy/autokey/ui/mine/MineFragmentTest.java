@@ -4,6 +4,7 @@ import static com.yy.autokey.AppTestEnv.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -87,5 +89,22 @@ public class MineFragmentTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertNull(backend().find(user.account));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void upToDateNoticeEndsAfterTheScreenIsGone() throws Exception {
+        signIn("Gil", false);
+        backend().offerRelease("18", "16"); // this build's own number: up to date
+        try {
+            ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+            ctl.get().findViewById(R.id.navigation_mine).performClick();
+            ShadowLooper.idleMainLooper();
+            ctl.get().findViewById(R.id.clCheckAppVer).performClick();
+            await(() -> ctl.get().findViewById(R.id.layout_version_d).getVisibility() == View.VISIBLE);
+            ctl.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the notice's 1 s timer runs with no view
+        } finally {
+            backend().offerRelease("19", "16");
+        }
     }
 }
