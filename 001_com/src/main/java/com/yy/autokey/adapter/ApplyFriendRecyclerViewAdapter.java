@@ -89,7 +89,7 @@ public class ApplyFriendRecyclerViewAdapter extends RecyclerView.Adapter<ApplyFr
 
             holder.tv_oper_del.setVisibility(View.VISIBLE);
             holder.tv_oper_del.setClickable(true);
-            holder.tv_oper_del.setText(R.string.str_friend_del_done);
+            holder.tv_oper_del.setText(R.string.refused);
         }
 
     }

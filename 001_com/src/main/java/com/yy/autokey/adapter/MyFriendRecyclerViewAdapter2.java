@@ -115,6 +115,7 @@ public class MyFriendRecyclerViewAdapter2 extends RecyclerView.Adapter<MyFriendR
             if( null!=itemBeanList ) {
                 itemBeanList.remove(position);
                 notifyItemRemoved(position);
+                notifyItemRangeChanged(position, itemBeanList.size() - position);
             }
         }
     }

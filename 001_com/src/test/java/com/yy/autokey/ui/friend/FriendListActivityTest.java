@@ -4,11 +4,14 @@ import static com.yy.autokey.AppTestEnv.*;
 import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,10 +20,13 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yy.autokey.R;
+import com.yy.autokey.adapter.ApplyFriendRecyclerViewAdapter;
+import com.yy.autokey.adapter.MyFriendRecyclerViewAdapter2;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
 import com.yy.autokey.repository.net.model.AddFriendRequest;
 import com.yy.autokey.repository.net.model.ApplyFriendInfo;
+import com.yy.autokey.repository.net.model.UserInfoBean;
 import com.yy.autokey.server.Backend;
 import com.yy.autokey.ui.activity.FriendListActivity;
 
@@ -28,7 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
@@ -144,5 +154,52 @@ public class FriendListActivityTest {
         DialogActionExtKt.getActionButton(again, WhichButton.POSITIVE).performClick();
         awaitToast(screen.getString(R.string.str_friend_apply_ok));
         assertTrue(backend().applies.values().stream().anyMatch(a -> a.fromId.equals(me.id) && a.toId.equals(ed.id)));
+    }
+
+    /** The list of the given adapter in a plain screen, laid out. */
+    private static RecyclerView shown(RecyclerView.Adapter<?> adapter) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aPendingRequestOffersRefuse() {
+        ApplyFriendInfo ask = new ApplyFriendInfo();
+        ask.setFriendName("Ann");
+        ask.setState(UserInfoBean.applyFriend_oper_wait);
+        List<ApplyFriendInfo> asks = new ArrayList<>();
+        asks.add(ask);
+        RecyclerView list = shown(new ApplyFriendRecyclerViewAdapter(asks, RuntimeEnvironment.getApplication(), v -> { }));
+        TextView del = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_friend_request_del);
+        assertEquals(list.getContext().getString(R.string.refused), del.getText().toString());
+        assertTrue(del.isClickable());
+    }
+
+    @Test
+    public void rowsBelowARemovedFriendStillActOnTheirOwnFriend() {
+        List<ApplyFriendInfo> friends = new ArrayList<>();
+        for (String n : new String[]{"Ann", "Bob", "Cy"}) {
+            ApplyFriendInfo f = new ApplyFriendInfo();
+            f.setFriendName(n);
+            friends.add(f);
+        }
+        List<String> clicked = new ArrayList<>();
+        RecyclerView list = shown(new MyFriendRecyclerViewAdapter2(friends, RuntimeEnvironment.getApplication(), v -> clicked.add(friends.get((int) v.getTag()).getFriendName())));
+        ((MyFriendRecyclerViewAdapter2.RecyclerViewHolders) list.findViewHolderForAdapterPosition(0)).removeData(0);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg_remind_delete).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_oper_remark).performClick();
+        assertEquals(List.of("Cy", "Bob"), clicked);
     }
 }
