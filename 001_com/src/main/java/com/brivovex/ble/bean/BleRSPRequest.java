@@ -15,7 +15,7 @@ class BleRSPRequest extends BlePackBase
         // type and cmd.
         byte[]ret;
 
-        byte[]length=new byte[]{1,0};
+        byte[]length=new byte[]{0,0};
         byte type=Type_request;
         byte mycmd=cmd;
         byte checkSum;

@@ -36,4 +36,9 @@ public class BleFrameTest {
         assertEquals(BleCodeUtils.err_code_rsp_err, refused.getErrorCode());
         assertEquals(5, refused.getRspCode());
     }
+
+    @Test
+    public void aRequestWithoutDataCountsNoDataByte() {
+        assertArrayEquals(new byte[]{0x55, A, 0, 0, 0, 0x13, 0x13}, BleRSPRequest.getRequestByte(BlePackBase.cmd_find));
+    }
 }
