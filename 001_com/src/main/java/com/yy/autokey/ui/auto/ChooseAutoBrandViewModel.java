@@ -155,10 +155,9 @@ public class ChooseAutoBrandViewModel extends BaseViewModel {
                     if (baseResponse.getCode() == 1) {
                         exeResBean.exeRes = "1";
                         ArrayList<AutoInfo> autoInfos = (ArrayList<AutoInfo>) baseResponse.getData();
+                        // An empty reply leaves no models of an earlier maker.
+                        autoInfoListByFactory.clear();
                         if (autoInfos != null && !autoInfos.isEmpty()) {
-                            // Cleared only when new data arrived, so an empty reply keeps the
-                            // previous models.
-                            autoInfoListByFactory.clear();
                             for (AutoInfo autoInfo : autoInfos) {
                                 String first = PinyinUtils.getPingYin(autoInfo.getName())
                                         .substring(0, 1).toUpperCase();

@@ -929,10 +929,9 @@ public class DashboardViewModel extends BaseViewModel {
                         exeResBean.exeRes = "1";
 
                         ArrayList<AutoInfo> alldatas = loginRespBaseResponse.getData();
-                        // As with the factory list, empty data leaves the previous entries in
-                        // place.
+                        // Empty data leaves no entries of an earlier maker.
+                        autoInfoListByFactory.clear();
                         if(alldatas != null&&!alldatas.isEmpty()){
-                            autoInfoListByFactory.clear();
 
                             for(AutoInfo autoInfo:alldatas){//按名称拼音首字母分组
                                 // Each entry gets an index letter from the first character of its

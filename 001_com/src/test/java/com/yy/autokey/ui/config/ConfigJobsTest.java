@@ -35,6 +35,7 @@ import com.yy.autokey.server.Backend;
 import com.yy.autokey.ui.activity.ChooseAutoBrandActivity;
 import com.yy.autokey.ui.activity.ChooseAutoReleaseDataActivity;
 import com.yy.autokey.ui.activity.ChooseAutoSeriesActivity;
+import com.yy.autokey.ui.auto.ChooseAutoBrandViewModel;
 import com.yy.autokey.ui.activity.ConfigActivity;
 import com.yy.autokey.ui.activity.ConfigActivity11;
 
@@ -183,6 +184,19 @@ public class ConfigJobsTest {
         config.findViewById(R.id.ivBack).performClick();
         home.restart().start().resume();
         awaitTicking(() -> "D-2024".equals(((TextView) home.get().findViewById(R.id.tvAutoID)).getText().toString()));
+    }
+
+    @Test
+    public void aMakerWithoutModelsShowsNoneOfTheLastMakersModels() throws Exception {
+        ChooseAutoBrandViewModel models = new ChooseAutoBrandViewModel();
+        models.getAutoInfoForFactory("b2", "0", ChooseAutoBrandViewModel.pageSize_autoInfo);
+        await(() -> models.getExeRes().getValue() != null);
+        assertEquals(2, models.getAutoInfoListByFactory().size()); // Honda's
+        models.getExeRes().setValue(null);
+        models.getAutoInfoForFactory("b-none", "0", ChooseAutoBrandViewModel.pageSize_autoInfo);
+        await(() -> models.getExeRes().getValue() != null);
+        assertEquals("1", models.getExeRes().getValue().exeRes);
+        assertTrue(models.getAutoInfoListByFactory().isEmpty());
     }
 
     @Test
