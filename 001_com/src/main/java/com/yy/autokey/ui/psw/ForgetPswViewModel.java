@@ -108,10 +108,10 @@ public class ForgetPswViewModel extends ViewModel {
                         return;
                     }
                     if(body.getCode() == 1){
-                        // setValue notifies active observers synchronously, so an observer reading
-                        // getRandomAfterSendCode inside onChanged still sees the previous value.
-                        exeSendCodeRes.setValue("1");
+                        // setValue notifies active observers synchronously, so the token is set
+                        // first for an observer reading getRandomAfterSendCode inside onChanged.
                         randomAfterSendCode = body.getData().getRandom();
+                        exeSendCodeRes.setValue("1");
                     }else {
                         exeSendCodeRes.setValue(body.getCode() +"");
                     }
@@ -157,8 +157,8 @@ public class ForgetPswViewModel extends ViewModel {
                         return;
                     }
                     if(body.getCode() == 1){
-                        exeSendCodeRes.setValue("1");
                         randomAfterSendCode = body.getData().getRandom();
+                        exeSendCodeRes.setValue("1");
                     }else {
                         exeSendCodeRes.setValue(body.getCode() +"");
                     }

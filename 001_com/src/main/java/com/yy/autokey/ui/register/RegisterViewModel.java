@@ -113,10 +113,10 @@ public class RegisterViewModel extends ViewModel {
                         return;
                     }
                     if(loginRespBaseResponse.getCode()==1){
-                        exeSendCodeRes.setValue("1");
                         SendVerifyCodeResp loginRespBaseResponseData = loginRespBaseResponse.getData();
                         // This is read only when the server code is 1.
                         randomAfterSendCode = loginRespBaseResponseData.getRandom();
+                        exeSendCodeRes.setValue("1");
                     }else{
                         // A server code of, for example, 5 is posted as "5".
                         exeSendCodeRes.setValue(""+loginRespBaseResponse.getCode());
@@ -167,9 +167,9 @@ public class RegisterViewModel extends ViewModel {
                         return;
                     }
                     if(loginRespBaseResponse.getCode()==1){
-                        exeSendCodeRes.setValue("1");
                         SendVerifyCodeResp loginRespBaseResponseData = loginRespBaseResponse.getData();
                         randomAfterSendCode = loginRespBaseResponseData.getRandom();
+                        exeSendCodeRes.setValue("1");
                     }else{
                         exeSendCodeRes.setValue(""+loginRespBaseResponse.getCode());
                     }

@@ -8,11 +8,15 @@ import android.widget.EditText;
 import com.yy.autokey.R;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.PlatformApiServer;
+import com.yy.autokey.ui.psw.ForgetPswViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetAtyTest {
@@ -37,5 +41,19 @@ public class ForgetAtyTest {
         awaitToast(forget.getString(R.string.str_reset_psw_ok));
         assertTrue(forget.isFinishing());
         assertEquals(1, ApiGen.generateApi2(PlatformApiServer.class).login(mail, "newpass").execute().body().getCode());
+    }
+
+    @Test
+    public void aSentCodesTokenIsSetWhenSuccessIsPosted() throws Exception {
+        String mail = "fgt" + System.nanoTime() + "@example.com";
+        backend().createUser(mail, "Cy", PASSWORD);
+        ForgetPswViewModel vm = new ForgetPswViewModel();
+        List<String> seen = new ArrayList<>();
+        vm.getExeSendCodeRes().observeForever(s -> {
+            if ("1".equals(s)) seen.add(vm.getRandomAfterSendCode());
+        });
+        vm.sendVerifyCode_mail(mail);
+        await(() -> seen.size() == 1);
+        assertNotNull(seen.get(0));
     }
 }

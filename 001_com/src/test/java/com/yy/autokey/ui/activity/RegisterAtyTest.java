@@ -7,11 +7,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.yy.autokey.R;
+import com.yy.autokey.repository.net.model.SendSMSRequest;
+import com.yy.autokey.ui.register.RegisterViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAtyTest {
@@ -38,5 +43,21 @@ public class RegisterAtyTest {
         awaitToast(reg.getString(R.string.str_register_ok));
         assertTrue(reg.isFinishing());
         assertEquals("Ann", backend().find(mail).name);
+    }
+
+    @Test
+    public void aSentCodesTokenIsSetWhenSuccessIsPosted() throws Exception {
+        backend();
+        RegisterViewModel vm = new RegisterViewModel();
+        List<String> seen = new ArrayList<>();
+        vm.getExeSendCodeRes().observeForever(s -> {
+            if ("1".equals(s)) seen.add(vm.getRandomAfterSendCode());
+        });
+        vm.sendVerifyCode("139" + System.nanoTime() % 100000000, 0, SendSMSRequest.smsType_register);
+        await(() -> seen.size() == 1);
+        vm.sendVerifyCode_mail("tok" + System.nanoTime() + "@example.com");
+        await(() -> seen.size() == 2);
+        assertNotNull(seen.get(0));
+        assertEquals(vm.getRandomAfterSendCode(), seen.get(1));
     }
 }
